@@ -1,0 +1,119 @@
+package com.cylelix.lom.sequences;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cylelix.framework.utils.LogUtils;
+import com.cylelix.lom.AbstractFragment;
+import com.cylelix.lom.data.AssetsManager;
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.realm.RealmManager;
+import com.cylelix.lom.dialogs.messages.MessagePopupFragment;
+import com.cylelix.lom.events.NavigationEvent;
+import com.cylelix.lom.sequences.introduction.SequenceIntroductionView;
+import com.cylelix.lom.utils.configuration.StyleManager;
+
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class SequenceFragmentOld extends AbstractFragment {
+
+    protected String trainingUid;
+    protected String trainingLanguage;
+    protected Sequence sequence;
+    protected SequenceIntroductionView sequenceIntroView;
+    protected String trackingID;
+
+    public static final String ARG_SEQUENCE_UID = "arg_sequence_uid";
+    public static final String ARG_TRAINING_UID = "arg_training_uid";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if(arguments != null) {
+            // Without arguments, sequence stays null and styling and onResume run with a null
+            // sequence.
+            trainingUid =  arguments.getString(ARG_TRAINING_UID);
+            sequence = Sequence.sequenceForTraining(arguments.getString(ARG_SEQUENCE_UID), trainingUid);
+            trainingLanguage = sequence.getTrainingLanguage();
+            // The timestamp suffix makes the tracking id unique per fragment creation, for example
+            // "abc#1700000000000".
+            trackingID = sequence.getTrackingID()+"#"+(new Date().getTime());
+        }
+        this.styleManager = StyleManager.styleManagerForSequence(this.sequence);
+        LogUtils.d("ActivitiesTracker","onCreate "+trackingID);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        // container is dereferenced without a check, so this fragment must be added with a parent
+        // view.
+        this.sequenceIntroView = new SequenceIntroductionView(container.getContext());
+        // The base class may return no view; the background is set only when one exists.
+        if (view != null) { view.setBackgroundColor(this.styleManager.colorForKey("sequence.cards.background")); }
+        LogUtils.d("ActivitiesTracker","onCreateView "+trackingID);
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The introduction is shown once: the flag is cleared in a Realm transaction before the
+        // popup is posted.
+        if(this.sequence.getCoaching() != null && this.sequence.getCoaching().isShouldDisplayIntroduction()){
+            // Changes to the Realm object must happen inside a transaction on the default realm.
+            RealmManager.getDefaultRealm().beginTransaction();
+            this.sequence.getCoaching().setShouldDisplayIntroduction(false);
+            RealmManager.getDefaultRealm().commitTransaction();
+
+            MessagePopupFragment modalFragment = MessagePopupFragment.newInstance();
+            modalFragment.showMessage(this.sequence.getCoaching().coachingPresentationMessage(), AssetsManager.Companion.sharedInstance().imageForFile("ui/popup/coaching_introduction.png"));
+            EventBus.getDefault().post(NavigationEvent.Companion.pushModalEvent(modalFragment));
+        }
+        // Logged at error level, unlike the other lifecycle logs.
+        LogUtils.e("ActivitiesTracker","onResume "+trackingID);
+    }
+
+    @Override
+    public boolean allowMessageQueuePopups() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LogUtils.d("ActivitiesTracker","onStart "+trackingID);
+    }
+
+    @Override
+    public void onPause() {
+        LogUtils.d("ActivitiesTracker","onPause "+trackingID);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LogUtils.d("ActivitiesTracker","onDestroyView "+trackingID);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStop() {
+        LogUtils.d("ActivitiesTracker","onStop "+trackingID);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        LogUtils.d("ActivitiesTracker","onDestroy "+trackingID);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,23 @@
+package com.cylelix.lom.utils.placeholders.strategies;
+
+import android.content.Context;
+
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.model.impl.Training;
+import com.cylelix.lom.utils.placeholders.PlaceholderStrategy;
+
+public class CoachingID extends PlaceholderStrategy {
+
+    public CoachingID() {
+        placeholder = "COACHING_ID";
+    }
+
+    @Override
+    public String getValue(Context context, String patch, Training training, Sequence sequence) {
+        if ((sequence != null) && (sequence.getCoaching() != null)) {
+            return sequence.getCoaching().getUid();
+        }
+        return null;
+    }
+
+}
