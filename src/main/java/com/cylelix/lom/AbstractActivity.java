@@ -75,6 +75,14 @@ public abstract class AbstractActivity extends AbstractActivityWithOptions {
         return null;
     }
 
+    public void showProgressDialog() {
+        DialogUtils.sharedInstance().showProcessing(this, LocalizationManager.localizedString("globals.loading"));
+    }
+
+    public void hideProgressDialog() {
+        DialogUtils.sharedInstance().hideProcessing();
+    }
+
     protected void showDialog(DialogFragment dialogFragment) {
         dialogFragment.show(getSupportFragmentManager(), "dialog");
     }

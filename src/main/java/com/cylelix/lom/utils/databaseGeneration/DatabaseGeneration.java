@@ -290,7 +290,7 @@ public class DatabaseGeneration {
             if(sequence.sequenceType()== SequenceType.QUIZ) {
                 String filePath = ValuesUtils.stringFromObject(data.get(FILE_KEY));
                 List<Map<String,Object>> quizFileContent = loadFileContent(context, filePath, trainingPath);
-                ((SequenceQuiz)sequence).configureQuestions(quizFileContent, realm);
+                ((SequenceQuiz)sequence).configureQuestions((List) quizFileContent, realm);
             }
         }
 

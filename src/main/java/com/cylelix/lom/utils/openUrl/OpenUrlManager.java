@@ -177,7 +177,7 @@ public class OpenUrlManager {
             }
             // only links opened from the home tab are tracked
             if (tabSectionType == 2) {
-                Map<String, Object> analyticsInfo = CollectionUtils.orderedMapFromPairs(
+                Map<String, String> analyticsInfo = CollectionUtils.orderedMapFromPairs(
                         URL_KEY, url
                 );
                 EventsTrackingManager.trackEvent("LinkFromHome", "Navigation", analyticsInfo, false);
@@ -205,7 +205,7 @@ public class OpenUrlManager {
         openFromLinkData(activityContext, null, requestedApplicationName, urlScheme, packageName, downloadUrl, missingMessage, null, showNavigationBar, showToolbar);
         // only links opened from the home tab are tracked
         if (tabSectionType == 2) {
-            Map<String, Object> analyticsInfo = CollectionUtils.orderedMapFromPairs(
+            Map<String, String> analyticsInfo = CollectionUtils.orderedMapFromPairs(
                     URL_KEY, ValuesUtils.stringFromObject(info.get(OPEN_URL_APPLICATION_SCHEME_KEY)) + "|" + ValuesUtils.stringFromObject(info.get(OPEN_URL_APPLICATION_SCHEME_KEY))
             );
             EventsTrackingManager.trackEvent("LinkFromHome", "Navigation", analyticsInfo, false);

@@ -89,7 +89,7 @@ public class PreferencesUtils {
     /**
      * Keys that are absent are simply deleted again; a null array throws.
      */
-    public static void clean(String[] prefKeysToDelete) {
+    public static void clean(String... prefKeysToDelete) {
         for (String key : prefKeysToDelete) {
             remove(key);
         }

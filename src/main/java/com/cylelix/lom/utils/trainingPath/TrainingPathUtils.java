@@ -365,7 +365,7 @@ public class TrainingPathUtils {
 
         for (SequenceProfile sequenceProfile : sortedSequenceProfiles) {
             //Creating steps for sequences
-            List<Sequence> sequences = sequenceProfile.getProfile().getSequences();
+            List<Sequence> sequences = sequenceProfile.getProfile().getSequences().list();
 
             for (Sequence sequence : sequences) {
                 if (sequencesById.containsKey(sequence.getUid().toLowerCase())) continue;
@@ -421,7 +421,7 @@ public class TrainingPathUtils {
         Set<String> sequenceUids = new HashSet<>();
 
         for (Profile profile : profiles) {
-            List<Sequence> sequenceList = profile.getSequences();
+            List<Sequence> sequenceList = profile.getSequences().list();
             for (Sequence sequence : sequenceList) {
                 sequenceUids.add(sequence.getUid());
             }

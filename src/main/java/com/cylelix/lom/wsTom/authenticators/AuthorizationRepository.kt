@@ -16,7 +16,7 @@ object AuthorizationRepository {
      * OkHttp's authenticator.
      */
     fun fetchFreshAccessToken(learner: Learner): String {
-        val newToken = Authentication.getOAuth2TokenSynchronous()
+        val newToken = Authentication.oAuth2TokenSynchronous
         updateAccessToken(getLearnerID(learner), newToken)
         return newToken
     }

@@ -331,7 +331,7 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
                 realmObject.setNotions(objectsForEntity((List<String>) data.get(notionsKey), "Notion"));
                 if (realmObject.sequenceType() == SequenceType.QUIZ) {
                     List<Map<String, Object>> quizFile = dataForFile(ValuesUtils.stringFromObject(data.get(FILE_KEY)));
-                    ((SequenceQuiz) realmObject).configureQuestions(quizFile, realm);
+                    ((SequenceQuiz) realmObject).configureQuestions((List) quizFile, realm);
                 }
                 if (realmObject.getCoaching() != null && !TextUtils.isEmpty(realmObject.getCoaching().getUid())) {
                     updatedCoachingUIDs.add(realmObject.getCoaching().getUid());
@@ -460,7 +460,7 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
 
         for (Sequence sequence : updatedSequences) {
             List<Map<String, Object>> cards = dataForSequences.get(sequence.getUid());
-            sequence.updateSequenceCards(cards, realm);
+            sequence.updateSequenceCards((List) cards, realm);
         }
     }
 
@@ -534,7 +534,7 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
                     s.setCoaching(null);
                     s.setPosition(i);
                 }
-                realmObject.setSequences(sequences);
+                realmObject.setSequences((List) sequences);
             }
         }, null, realm);
 
@@ -613,8 +613,7 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
             }
         }, null, new UpdateAction<Tip>() {
             public void execute(Tip realmObject, Map<String, Object> data) {
-                // The tip's sequence uid is read from the key mapped for "training".
-                realmObject.setSequence((Sequence) objectForEntity(ValuesUtils.stringFromObject(data.get(Tip.relationshipsKeyMapping("training"))), "Sequence"));
+                realmObject.setSequence((Sequence) objectForEntity(ValuesUtils.stringFromObject(data.get(Tip.relationshipsKeyMapping("sequence"))), "Sequence"));
                 realmObject.setTraining(training);
             }
         }, tipsToDelete, realm);

@@ -319,7 +319,7 @@ public class UpdateManagerLanguageUpdateStep
                 {
                     String file = ValuesUtils.stringFromObject(data.get(FILE_KEY));
                     List<Map<String, Object>> questionsData = dataForFile(file);
-                    ((SequenceQuiz) sequence).configureQuestions(questionsData, realm);
+                    ((SequenceQuiz) sequence).configureQuestions((List) questionsData, realm);
                 }
 
                 if(sequence.getCoaching() != null && !TextUtils.isEmpty(sequence.getCoaching().getUid()))
@@ -561,7 +561,7 @@ public class UpdateManagerLanguageUpdateStep
                     sequence.setCoaching(null);
                     sequence.setPosition(i);
                 }
-                object.setSequences(sequences);
+                object.setSequences((List) sequences);
             }
         }, null, realm);
 
@@ -661,8 +661,7 @@ public class UpdateManagerLanguageUpdateStep
             @Override
             public void execute(Tip entity, Map<String, Object> data)
             {
-                // The sequence uid is read through the mapping for the "training" key.
-                entity.setSequence((Sequence) objectForEntity(ValuesUtils.stringFromObject(data.get(Tip.relationshipsKeyMapping("training"))), "Sequence"));
+                entity.setSequence((Sequence) objectForEntity(ValuesUtils.stringFromObject(data.get(Tip.relationshipsKeyMapping("sequence"))), "Sequence"));
                 entity.setTraining(training);
             }
         }, objectsToDelete, realm);

@@ -183,7 +183,7 @@ public abstract class AbstractCoachingToolbox extends Coaching {
 
         for (AbstractToolboxCategory entity : list) {
             realmList.add(entity.realmObject);
-            entity.setCoachingInverseRelationship((Coaching) this);
+            entity.setCoachingInverseRelationship(this);
         }
     }
 
@@ -191,13 +191,13 @@ public abstract class AbstractCoachingToolbox extends Coaching {
         // There is no duplicate check here, unlike the inverse setter. Adding the same category
         // twice stores it twice.
         this.realmObject.getToolboxCategories().add(entity.realmObject);
-        entity.setCoachingInverseRelationship((Coaching) this);
+        entity.setCoachingInverseRelationship(this);
     }
 
     public void addToolboxCategoriesList(List<ToolboxCategory> list) {
         for (ToolboxCategory entity : list) {
             this.realmObject.getToolboxCategories().add(entity.realmObject);
-            entity.setCoachingInverseRelationship((Coaching) this);
+            entity.setCoachingInverseRelationship(this);
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class AbstractCoachingToolbox extends Coaching {
      */
     public void insertToolboxCategoriesObject(int index, ToolboxCategory entity) {
         this.realmObject.getToolboxCategories().add(index, entity.realmObject);
-        entity.setCoachingInverseRelationship((Coaching) this);
+        entity.setCoachingInverseRelationship(this);
     }
 
 

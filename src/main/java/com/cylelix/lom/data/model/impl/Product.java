@@ -73,10 +73,10 @@ public class Product extends AbstractProduct
             preferredLanguageCode = getTraining().getDefaultLanguageCode();
         }
 
-        ArchivableMap<String,String> names = (ArchivableMap<String, String>) getLocalizedName();
+        ArchivableMap<String> names = (ArchivableMap<String>) getLocalizedName();
         setName(LocalizationManager.INSTANCE.getLocalizedValue(names, preferredLanguageCode, getTraining().getDefaultLanguageCode()));
 
-        ArchivableMap<String,String> descriptions = (ArchivableMap<String, String>) getLocalizedProductDescription();
+        ArchivableMap<String> descriptions = (ArchivableMap<String>) getLocalizedProductDescription();
         setProductDescription(LocalizationManager.INSTANCE.getLocalizedValue(descriptions, preferredLanguageCode, getTraining().getDefaultLanguageCode()));
     }
 

@@ -150,7 +150,7 @@ public class SequenceQuizQuestion extends AbstractSequenceQuizQuestion {
                 .equalTo("sequence.coaching.uid", sequence.getCoaching().getUid())
                 .equalTo("sequence.coaching.training.uid", sequence.getTraining().getUid())
                 .findFirst();
-        return EntitiesFactory.<SequenceQuizQuestion, RealmSequenceQuizQuestion>entityForRealmObject(realmSequenceQuizQuestion);
+        return EntitiesFactory.<SequenceQuizQuestion>entityForRealmObject(realmSequenceQuizQuestion);
     }
 
     public static List<SequenceQuizQuestion> questionsFromSequence(Realm defaultRealm, Sequence sequence, List<String> questionsIDs)

@@ -434,13 +434,13 @@ public class Training extends AbstractTraining implements AssetsManager.AssetsMa
         // Badly formatted localized data is reported as an error rather than thrown, so the title,
         // description and tags may be left as they were.
         try {
-            ArchivableMap<String, String> allTitles =(ArchivableMap< String, String >) this.getLocalizedTitle();
+            ArchivableMap<String> allTitles =(ArchivableMap<String>) this.getLocalizedTitle();
             this.setTitle(LocalizationManager.INSTANCE.getLocalizedValue(allTitles, localizationCode, this.getDefaultLanguageCode()));
 
-            ArchivableMap<String, String> allDescriptions =(ArchivableMap< String, String >) this.getLocalizedTrainingDescription();
+            ArchivableMap<String> allDescriptions =(ArchivableMap<String>) this.getLocalizedTrainingDescription();
             this.setTrainingDescription(LocalizationManager.INSTANCE.getLocalizedValue(allDescriptions, localizationCode, this.getDefaultLanguageCode()));
 
-            ArchivableMap<String, String> inlineTagsList =(ArchivableMap< String, String >) this.getLocalizedInlineTags();
+            ArchivableMap<String> inlineTagsList =(ArchivableMap<String>) this.getLocalizedInlineTags();
             this.setInlineTags(LocalizationManager.INSTANCE.getLocalizedValue(inlineTagsList, localizationCode, this.getDefaultLanguageCode()));
 
             for (Badge badge : this.getBadges()) {
@@ -613,7 +613,7 @@ public class Training extends AbstractTraining implements AssetsManager.AssetsMa
     }
 
     private void refreshSequencesProgress(List<Map<String, Object>> sequencesMap, Realm realm) {
-        List<String> uids = CollectionUtils.extractValuesFromMapList(SEQUENCE_ID_KEY, sequencesMap);
+        List<String> uids = CollectionUtils.extractValuesFromMapList(SEQUENCE_ID_KEY, (List) sequencesMap);
         // With no sequence ids in the data, nothing is touched, not even the unlock conditions or
         // the progress.
         if (uids.isEmpty()) {

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * list.
  */
 object ShowComment : DeeplinkStrategy {
-    override val action: String = "showcomment"
+    override fun getAction() = "showcomment"
 
     override fun execute(context: Context, options: Bundle?) {
         LogUtils.d("Deeplink", "Processing ShowComment")

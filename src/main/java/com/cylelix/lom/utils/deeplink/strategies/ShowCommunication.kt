@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Deeplink strategy for the "showcommunication" action; only the V1 Bundle form is handled.
  */
 object ShowCommunication : DeeplinkStrategy {
-    override val action: String = "showcommunication"
+    override fun getAction() = "showcommunication"
 
     override fun execute(context: Context, options: Bundle?) {
         LogUtils.d("Deeplink", "Processing ShowCommunication")

@@ -13,7 +13,7 @@ import com.cylelix.lom.utils.NavigationUtils
  * Deeplink strategy for the "showcontent" action; requires a training identifier.
  */
 object ShowContent : DeeplinkStrategy {
-    override val action: String = "showcontent"
+    override fun getAction() = "showcontent"
 
     override fun execute(context: Context, options: Bundle?) {
         LogUtils.d("Deeplink", "Processing ShowContent")

@@ -14,7 +14,7 @@ import com.cylelix.lom.utils.NavigationUtils
  * the registration screen.
  */
 object TrainingCourseRegistration : DeeplinkStrategy {
-    override val action: String = "trainingcourseregistration"
+    override fun getAction() = "trainingcourseregistration"
 
     override fun execute(context: Context, options: Bundle?) {
         LogUtils.d("Deeplink", "Processing Training course registration")

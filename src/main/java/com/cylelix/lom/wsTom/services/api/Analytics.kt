@@ -27,7 +27,7 @@ object Analytics {
      * With the default empty ID the fact is just "learning-object/".
      */
     fun learningObjectLaunch(learningObjectID: String = "") {
-        val request = AnalyticsRequest(verb = VERB_LAUNCHED, fact = FACT_OBJECT_LO + learningObjectID)
+        val request = AnalyticsRequest(verb = VERB_LAUNCHED, target = FACT_OBJECT_LO + learningObjectID)
 
         // The result is observed by SimpleDisposableObserver and never returned, so callers cannot
         // react to a failed send.
@@ -35,14 +35,14 @@ object Analytics {
     }
 
     fun focusedSearch() {
-        val request = AnalyticsRequest(verb = VERB_FOCUSED, fact = FACT_OBJECT_SEARCH)
+        val request = AnalyticsRequest(verb = VERB_FOCUSED, target = FACT_OBJECT_SEARCH)
 
         serviceWithOAuth2.userActions(request).subscribeWith(SimpleDisposableObserver())
     }
 
     fun focusedSearchDetail(learningObjectID: String = "") {
         // For ID "42" the fact becomes "learning-object/42/details".
-        val request = AnalyticsRequest(verb = VERB_FOCUSED, fact = FACT_OBJECT_LO + "$learningObjectID/details")
+        val request = AnalyticsRequest(verb = VERB_FOCUSED, target = FACT_OBJECT_LO + "$learningObjectID/details")
 
         serviceWithOAuth2.userActions(request).subscribeWith(SimpleDisposableObserver())
     }

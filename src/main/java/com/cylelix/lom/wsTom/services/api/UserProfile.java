@@ -304,7 +304,7 @@ public class UserProfile {
                 localTraining.setTotalPoints(points);
             }
 
-            List<Object> badgesArray = JSONUtils.jsonArrayToList(tainingJSON.optJSONArray("badges"));
+            List badgesArray = JSONUtils.jsonArrayToList(tainingJSON.optJSONArray("badges"));
             List<String> badgesIds = CollectionUtils.extractValuesFromMapList("id", badgesArray);
             // Trainings with no badge ids skip badge unlocking but keep the progress and point
             // updates above.

@@ -1,0 +1,8 @@
+package com.cylelix.lom.data.types
+
+/**
+ * What the install dialog offers to fetch for a training.
+ */
+enum class InstallDialogType {
+    MEDIAS
+}

@@ -1,0 +1,20 @@
+package com.cylelix.lom.data.types
+
+import com.cylelix.framework.utils.CollectionUtils
+
+import kotlin.jvm.JvmStatic
+
+enum class LearnerAccessType(val value: String, val intValue: Int) {
+    NONE("none", 0),
+    VISIBLE("visible", 1),
+    DOWNLOADABLE("downloadable", 2);
+
+    companion object {
+        private val stringTypeMap = mapOf(*values().map { it.value to it }.toTypedArray())
+
+        @JvmStatic
+        fun fromString(stringValue: String?): LearnerAccessType {
+            return CollectionUtils.getOrDefault(stringTypeMap, stringValue, NONE)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylelix.lom.events.activities
+
+import com.cylelix.lom.data.blockUtils.BlockInterface
+import com.cylelix.lom.data.model.impl.Card
+
+class ActivitiesTrackerVideoEvent(val block: BlockInterface, val card: Card)

@@ -1,0 +1,3 @@
+package com.cylelix.lom.events.loading
+
+class ShowLoadingAsGuestEvent(val message: String?)

@@ -1,0 +1,3 @@
+package com.cylelix.lom.events.tos
+
+class ShowTosEvent(val requestUserAcceptation: Boolean)

@@ -1,0 +1,8 @@
+package com.cylelix.lom.serverConnection.actions;
+
+/**
+ * Run once a server request has failed.
+ */
+public abstract class ServerConnectionRequestErrorAction {
+    public abstract void execute();
+}

@@ -1,0 +1,42 @@
+package io.realm;
+
+public interface com_cylelix_lom_data_model_realm_RealmBlockRealmProxyInterface {
+    double realmGet$imageWidth();
+    void realmSet$imageWidth(double value);
+    String realmGet$image();
+    void realmSet$image(String value);
+    String realmGet$subtitles();
+    void realmSet$subtitles(String value);
+    boolean realmGet$fitWidth();
+    void realmSet$fitWidth(boolean value);
+    boolean realmGet$right();
+    void realmSet$right(boolean value);
+    int realmGet$type();
+    void realmSet$type(int value);
+    double realmGet$imageHeight();
+    void realmSet$imageHeight(double value);
+    String realmGet$url();
+    void realmSet$url(String value);
+    String realmGet$uid();
+    void realmSet$uid(String value);
+    String realmGet$file();
+    void realmSet$file(String value);
+    String realmGet$background();
+    void realmSet$background(String value);
+    double realmGet$gap();
+    void realmSet$gap(double value);
+    boolean realmGet$zoomable();
+    void realmSet$zoomable(boolean value);
+    String realmGet$action();
+    void realmSet$action(String value);
+    com.cylelix.lom.data.model.realm.RealmCard realmGet$card();
+    void realmSet$card(com.cylelix.lom.data.model.realm.RealmCard value);
+    int realmGet$position();
+    void realmSet$position(int value);
+    String realmGet$text();
+    void realmSet$text(String value);
+    String realmGet$backgroundInsets();
+    void realmSet$backgroundInsets(String value);
+    String realmGet$value();
+    void realmSet$value(String value);
+}

@@ -1,0 +1,40 @@
+package io.realm;
+
+public interface com_cylelix_lom_data_model_realm_RealmSessionRealmProxyInterface {
+    String realmGet$uid();
+    void realmSet$uid(String value);
+    String realmGet$activityId();
+    void realmSet$activityId(String value);
+    String realmGet$learnerId();
+    void realmSet$learnerId(String value);
+    String realmGet$opponentId();
+    void realmSet$opponentId(String value);
+    String realmGet$trainingId();
+    void realmSet$trainingId(String value);
+    String realmGet$trainingLanguageCode();
+    void realmSet$trainingLanguageCode(String value);
+    String realmGet$communicationId();
+    void realmSet$communicationId(String value);
+    String realmGet$liveSessionId();
+    void realmSet$liveSessionId(String value);
+    String realmGet$hostSessionId();
+    void realmSet$hostSessionId(String value);
+    String realmGet$data();
+    void realmSet$data(String value);
+    String realmGet$activityType();
+    void realmSet$activityType(String value);
+    int realmGet$trainingVersion();
+    void realmSet$trainingVersion(int value);
+    long realmGet$created();
+    void realmSet$created(long value);
+    long realmGet$points();
+    void realmSet$points(long value);
+    double realmGet$progress();
+    void realmSet$progress(double value);
+    double realmGet$time();
+    void realmSet$time(double value);
+    boolean realmGet$canBeUploaded();
+    void realmSet$canBeUploaded(boolean value);
+    boolean realmGet$uploading();
+    void realmSet$uploading(boolean value);
+}

@@ -1,0 +1,156 @@
+package com.cylelix.lom;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.cylelix.lom.server.StandInServer;
+
+import org.json.JSONArray;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Drives the app under Robolectric against the stand-in server: starts activities the way the app
+ * starts them, runs the main looper while the network answers, reads what a screen shows.
+ */
+final class StartDriver {
+
+    private static final long TIMEOUT_MS = 30_000;
+
+    private StartDriver() {
+    }
+
+    static void startServer() throws IOException {
+        try {
+            StandInServer.start(StandInServer.DEFAULT_PORT);
+        } catch (BindException alreadyServing) {
+            // started by an earlier test of this run
+        }
+    }
+
+    static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Starts the manifest's launcher activity, then each activity it hands on to, up to the main activity. */
+    static AbstractMainActivity startToMain() throws ClassNotFoundException {
+        Activity activity = launch(application().getPackageManager().getLaunchIntentForPackage(application().getPackageName()));
+        while (!(activity instanceof AbstractMainActivity)) {
+            activity = launch(nextStartedActivity());
+        }
+        return (AbstractMainActivity) activity;
+    }
+
+    static Intent nextStartedActivity() {
+        return waitFor(() -> shadowOf(application()).getNextStartedActivity());
+    }
+
+    static <T> T waitFor(Supplier<T> probe) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T value = probe.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertNotNull("timed out", null);
+        return null;
+    }
+
+    static void login(Activity loginActivity, String login, String password) {
+        ((EditText) loginActivity.findViewById(R.id.login_identifier)).setText(login);
+        ((EditText) loginActivity.findViewById(R.id.login_password)).setText(password);
+        loginActivity.findViewById(R.id.login_button).performClick();
+    }
+
+    /** Waits for a shown dialog with the button, then presses it. */
+    static void pressDialogButton(int buttonId) {
+        Dialog dialog = waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;
+        });
+        dialog.findViewById(buttonId).performClick();
+    }
+
+    /** The texts the activity's window shows, top to bottom. */
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0) text = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    static File writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsoluteFile();
+    }
+
+    /** The English titles of the sample trainings the stand-in server serves. */
+    static List<String> sampleTrainingTitles() {
+        try {
+            JSONArray trainings = new JSONArray(new String(Files.readAllBytes(Paths.get("src/main/assets/shared/applicationData/DatabaseGen/trainings.json")), StandardCharsets.UTF_8));
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < trainings.length(); i++) titles.add(trainings.getJSONObject(i).getJSONObject("title").getString("en"));
+            return titles;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void waitForSampleTrainings(Activity activity) {
+        List<String> titles = sampleTrainingTitles();
+        waitFor(() -> texts(activity).containsAll(titles));
+    }
+}
