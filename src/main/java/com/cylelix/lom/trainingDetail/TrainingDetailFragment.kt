@@ -117,10 +117,10 @@ class TrainingDetailFragment : AbstractTrainingDetailFragment() {
         val sequences: MutableList<Any> = mutableListOf()
 
         // Each coaching is followed by its visible sequences
-        training.coachingStandard(RealmManager.getDefaultRealm()).also { coachings ->
+        training.coachingStandard(RealmManager.defaultRealm).also { coachings ->
             coachings.sortWith(Comparator { first, second -> compareValues(first.position, second.position) })
             coachings.forEach { coaching ->
-                val coachingSequences = coaching.visibleSequences(RealmManager.getDefaultRealm())
+                val coachingSequences = coaching.visibleSequences(RealmManager.defaultRealm)
                 coachingSequences.sortWith(Comparator { first, second -> compareValues(first.position, second.position) })
                 sequences.add(coaching)
                 sequences.addAll(coachingSequences)

@@ -31,6 +31,9 @@ import com.cylelix.lom.events.ShowDialogEvent
 import com.cylelix.lom.home.BottomNavigationItemDescription
 import com.cylelix.lom.login.LoginActivity
 import com.cylelix.lom.players.browser.InAppBrowserActivity
+import com.cylelix.lom.trainingDetail.TrainingDetailFragment
+import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
+import com.cylelix.lom.trainingDetail.ranking.TrainingDetailRankingFragment
 import com.cylelix.lom.utils.configuration.AppConfig
 import com.cylelix.lom.utils.localization.LocalizationManager
 import com.cylelix.lom.utils.openUrl.OpenUrlManager
@@ -90,11 +93,11 @@ object NavigationUtils {
 
     @JvmOverloads
     fun showTraining(context: Context, training: Training?, options: Bundle? = null) {
-        if (training != null) waitsForItsArea("training detail")
+        if (training != null) showFragment(TrainingDetailFragment.newInstance(training, options))
     }
 
     fun showTrainingContent(training: Training, options: Bundle?) {
-        waitsForItsArea("training detail")
+        showFragment(TrainingDetailFragment.newInstance(training, options))
     }
 
     fun showSequence(context: Context, sequence: Sequence?) {
@@ -106,19 +109,19 @@ object NavigationUtils {
     }
 
     fun showCoaching(context: Context, coaching: CoachingToolbox) {
-        waitsForItsArea("training detail")
+        showFragment(TrainingDetailContentFragment.newInstance(coaching))
     }
 
     fun showToolboxCategory(context: Context, toolboxCategory: ToolboxCategory, options: Bundle?) {
-        waitsForItsArea("training detail")
+        showFragment(withOptions(TrainingDetailContentFragment.newInstance(toolboxCategory), options))
     }
 
     fun showToolboxes(context: Context, training: Training) {
-        waitsForItsArea("training detail")
+        showFragment(TrainingDetailContentFragment.newInstance(training))
     }
 
     fun showRankingForTraining(training: Training) {
-        waitsForItsArea("training detail")
+        showFragment(TrainingDetailRankingFragment.newInstance(training))
     }
 
     fun showBadgesForTraining(training: Training, unlockedOnly: Boolean) {
@@ -255,6 +258,11 @@ object NavigationUtils {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    private fun withOptions(fragment: Fragment, options: Bundle?): Fragment {
+        if (options != null) (fragment.arguments ?: Bundle().also { fragment.arguments = it }).putBundle("arg_options", options)
+        return fragment
     }
 
     /** The screen comes with its area, which is not in the build yet (left-out.txt). */

@@ -199,7 +199,7 @@ public class TrainingDetailContentFragment extends AbstractFragment {
 
     private void updateDataForToolboxCategory(ToolboxCategory category)
     {
-        List<Sequence> sequences = category.getSequences().list();
+        List<Sequence> sequences = new ArrayList<>(category.getSequences().list());
         Collections.sort(sequences, new Comparator<Sequence>() {
             @Override
             public int compare(Sequence lhs, Sequence rhs) {

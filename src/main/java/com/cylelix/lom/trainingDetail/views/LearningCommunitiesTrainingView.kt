@@ -104,7 +104,7 @@ class LearningCommunitiesTrainingView @JvmOverloads constructor(
             commentsButton,
             StringUtils.toUpperCase(
                 "wall.comment.title".localized() +
-                    " (" + StringUtils.getHumanReadableNumber(commentsNumber) + ")"
+                    " (" + StringUtils.getHumanReadableNumber(commentsNumber.toLong()) + ")"
             ),
             baseStyleKey
         )
@@ -124,7 +124,7 @@ class LearningCommunitiesTrainingView @JvmOverloads constructor(
         if (training.isAccessible()) {
             // An accessible training with no stored toolboxes hides the button even if a server
             // summary had listed one.
-            if (training.coachingToolboxes(RealmManager.getDefaultRealm()).isEmpty()) {
+            if (training.coachingToolboxes(RealmManager.defaultRealm).isEmpty()) {
                 toolboxButton.gone()
                 return
             }
