@@ -46,7 +46,7 @@ public class UpdateManagerAssetsUpdateStep extends UpdateManagerStep {
      * treated as new.
      */
     private Map<String, Map<String,Object>> readPreviousAssetsData() throws Exception {
-        final String assetContent = FileUtils.stringContent(assetsManager.updatedAssetsDataFile());
+        final String assetContent = assetsManager.updatedAssetsDataFile().exists() ? FileUtils.stringContent(assetsManager.updatedAssetsDataFile()) : null;
         if (TextUtils.isEmpty(assetContent)) {
             return new HashMap<>();
         } else {

@@ -1,5 +1,6 @@
 package com.cylelix.lom.data.model.impl;
 
+import com.cylelix.framework.utils.FileUtils;
 import com.cylelix.lom.LOMCoreApplication;
 import com.cylelix.lom.data.AssetsManager;
 import com.cylelix.lom.data.download.FileDescription;
@@ -88,5 +89,12 @@ public class TrainingUpdate extends AbstractTrainingUpdate {
             }
         }
         return size;
+    }
+
+    /**
+     * Drops the files downloaded so far.
+     */
+    public void cancelUpdate() {
+        FileUtils.deleteFile(downloadFolder());
     }
 }
