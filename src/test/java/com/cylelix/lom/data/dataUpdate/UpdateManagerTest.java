@@ -26,6 +26,7 @@ import com.cylelix.lom.wsTom.tools.ModelHelper;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
+import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
@@ -47,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 public class UpdateManagerTest {
 
     private final List<UpdateEvent> events = new CopyOnWriteArrayList<>();
-    private StandInServer server;
 
     @Subscribe
     public void onEvent(UpdateEvent event) {
@@ -56,7 +56,11 @@ public class UpdateManagerTest {
 
     @Before
     public void logIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        try {
+            StandInServer.start(StandInServer.DEFAULT_PORT);
+        } catch (BindException alreadyServing) {
+            // started by an earlier test of this run
+        }
         RetrofitProvider.INSTANCE.updateRetrofitServer();
         RetrofitProviderGson.INSTANCE.updateRetrofitServer();
         JSONObject credentials = new JSONObject().put("appId", "lom-sample").put("login", "learner").put("password", "learning");
@@ -70,7 +74,6 @@ public class UpdateManagerTest {
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Test
@@ -93,18 +96,17 @@ public class UpdateManagerTest {
     }
 
     @Test
-    public void aFailedDownloadFailsTheUpdateAndDropsIt() throws Exception {
+    public void aFailedDownloadFailsTheUpdateAndDropsIt() {
         Training training = Training.allTrainings(RealmManager.getDefaultRealm()).get(0);
         prepare(training);
         File downloadFolder = training.getUpdate().downloadFolder();
-        server.stop();
+        RealmManager.getDefaultRealm().executeTransaction(realm -> training.getUpdate().setRootURL(training.getUpdate().getRootURL() + "missing/"));
         UpdateManager.sharedInstance().startDownloadProcessForTraining(training, true);
 
         UpdateEvent failure = waitFor(() -> event(UpdateEvent.EventType.UpdateDidFail));
         assertEquals(UpdateManagerFailureReason.PROCESSING_ERROR, failure.getFailureReason());
         assertNull(training.getUpdate());
         assertFalse(downloadFolder.exists());
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
     }
 
     private void prepare(Training training) {
