@@ -39,14 +39,14 @@ import java.util.function.Supplier;
  * Drives the app under Robolectric against the stand-in server: starts activities the way the app
  * starts them, runs the main looper while the network answers, reads what a screen shows.
  */
-final class StartDriver {
+public final class StartDriver {
 
     private static final long TIMEOUT_MS = 30_000;
 
     private StartDriver() {
     }
 
-    static void startServer() throws IOException {
+    public static void startServer() throws IOException {
         try {
             StandInServer.start(StandInServer.DEFAULT_PORT);
         } catch (BindException alreadyServing) {
@@ -54,7 +54,7 @@ final class StartDriver {
         }
     }
 
-    static Application application() {
+    public static Application application() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -64,7 +64,7 @@ final class StartDriver {
     }
 
     /** Starts the manifest's launcher activity, then each activity it hands on to, up to the main activity. */
-    static AbstractMainActivity startToMain() throws ClassNotFoundException {
+    public static AbstractMainActivity startToMain() throws ClassNotFoundException {
         Activity activity = launch(application().getPackageManager().getLaunchIntentForPackage(application().getPackageName()));
         while (!(activity instanceof AbstractMainActivity)) {
             activity = launch(nextStartedActivity());
@@ -76,7 +76,7 @@ final class StartDriver {
         return waitFor(() -> shadowOf(application()).getNextStartedActivity());
     }
 
-    static <T> T waitFor(Supplier<T> probe) {
+    public static <T> T waitFor(Supplier<T> probe) {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -108,7 +108,7 @@ final class StartDriver {
     }
 
     /** The texts the activity's window shows, top to bottom. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
@@ -149,7 +149,7 @@ final class StartDriver {
         }
     }
 
-    static void waitForSampleTrainings(Activity activity) {
+    public static void waitForSampleTrainings(Activity activity) {
         List<String> titles = sampleTrainingTitles();
         waitFor(() -> texts(activity).containsAll(titles));
     }

@@ -32,6 +32,7 @@ import com.cylelix.lom.home.BottomNavigationItemDescription
 import com.cylelix.lom.login.LoginActivity
 import com.cylelix.lom.players.browser.InAppBrowserActivity
 import com.cylelix.lom.utils.configuration.AppConfig
+import com.cylelix.lom.utils.factories.SequenceFragmentFactory
 import com.cylelix.lom.utils.localization.LocalizationManager
 import com.cylelix.lom.utils.openUrl.OpenUrlManager
 import com.cylelix.lom.wsTom.services.api.Trainings
@@ -101,7 +102,7 @@ object NavigationUtils {
         when {
             sequence == null -> return
             sequence is SequenceOpenURL -> OpenUrlManager.sharedInstance().handleOpenURL(context, NavigationEvent.openUrlEvent(sequence))
-            else -> waitsForItsArea("sequences")
+            else -> SequenceFragmentFactory.fragmentForSequence(sequence)?.let { showFragment(it) }
         }
     }
 

@@ -19,13 +19,14 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class SequenceFragmentOld extends AbstractFragment {
+public abstract class SequenceFragment extends AbstractFragment {
 
     protected String trainingUid;
     protected String trainingLanguage;
     protected Sequence sequence;
     protected SequenceIntroductionView sequenceIntroView;
     protected String trackingID;
+    private boolean conclusionIsDisplayed;
 
     public static final String ARG_SEQUENCE_UID = "arg_sequence_uid";
     public static final String ARG_TRAINING_UID = "arg_training_uid";
@@ -80,6 +81,14 @@ public abstract class SequenceFragmentOld extends AbstractFragment {
         }
         // Logged at error level, unlike the other lifecycle logs.
         LogUtils.e("ActivitiesTracker","onResume "+trackingID);
+    }
+
+    public boolean getConclusionIsDisplayed() {
+        return conclusionIsDisplayed;
+    }
+
+    public void setConclusionIsDisplayed(boolean conclusionIsDisplayed) {
+        this.conclusionIsDisplayed = conclusionIsDisplayed;
     }
 
     @Override

@@ -1,0 +1,47 @@
+package com.cylelix.lom.cards.end;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.cylelix.lom.R;
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.utils.NavigationUtils;
+import com.cylelix.lom.utils.configuration.StyleManager;
+import com.cylelix.lom.utils.localization.LocalizationManager;
+
+/**
+ * The last card of a sequence: its completion title and text, and a button that leaves it.
+ */
+public class CardEndView extends FrameLayout {
+
+    protected TextView titleTextView;
+    protected TextView messageTextView;
+    protected Button button;
+    protected Sequence sequence;
+
+    public CardEndView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.sequences_card_end, this, true);
+        titleTextView = findViewById(R.id.card_end_title);
+        messageTextView = findViewById(R.id.card_end_message);
+        button = findViewById(R.id.card_end_button);
+        button.setText(LocalizationManager.localizedString("globals.continue"));
+        button.setOnClickListener(v -> NavigationUtils.INSTANCE.goBack());
+    }
+
+    public void bind(Sequence sequence) {
+        this.sequence = sequence;
+        StyleManager styleManager = StyleManager.styleManagerForSequence(sequence);
+        setBackgroundColor(styleManager.colorForKey("sequence.cards.background"));
+        titleTextView.setText(TextUtils.isEmpty(sequence.getSequenceCompletionTitle()) ? sequence.getTitle() : sequence.getSequenceCompletionTitle());
+        messageTextView.setText(message());
+    }
+
+    protected CharSequence message() {
+        return sequence.getSequenceCompletion();
+    }
+}
