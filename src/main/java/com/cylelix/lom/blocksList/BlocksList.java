@@ -3,13 +3,12 @@ package com.cylelix.lom.blocksList;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
+import com.cylelix.lom.blocksList.blocks.BlockItemView;
+import com.cylelix.lom.cards.simple.ScrollIndicatorView;
 import com.cylelix.lom.data.AssetsManager;
 import com.cylelix.lom.data.blockUtils.BlockElement;
 import com.cylelix.lom.data.blockUtils.BlockInterface;
@@ -19,13 +18,17 @@ import com.cylelix.lom.utils.configuration.StyleManager;
 import java.util.List;
 
 /**
- * A vertical, scrolling list of content blocks: texts, images, gaps and separators. A gap of
+ * A vertical, scrolling list of content blocks (texts, images, gaps, separators), with an
+ * indicator that shows when there is more to scroll. A gap of
  * BlockElement.CENTER_ELEMENT_GAP_VALUE stretches, so blocks between two of them are centred.
  */
 public class BlocksList extends FrameLayout {
 
     private final ScrollView scrollView;
     private final LinearLayout contentLayout;
+    private final ScrollIndicatorView scrollIndicatorView;
+    private BlockItemView.BlockActionListener blockActionListener;
+    private boolean scrollIndicatorEnabled;
 
     public BlocksList(Context context) {
         this(context, null);
@@ -39,6 +42,26 @@ public class BlocksList extends FrameLayout {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        scrollIndicatorView = new ScrollIndicatorView(context);
+        scrollIndicatorView.setVisibility(INVISIBLE);
+        addView(scrollIndicatorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+    }
+
+    public void setBlockActionListener(BlockItemView.BlockActionListener blockActionListener) {
+        this.blockActionListener = blockActionListener;
+    }
+
+    public void setScrollIndicatorEnabled(boolean scrollIndicatorEnabled) {
+        this.scrollIndicatorEnabled = scrollIndicatorEnabled;
+    }
+
+    /** The indicator plays only when the blocks are taller than the list. */
+    public void animateScrollIndicator() {
+        if (scrollIndicatorEnabled && contentLayout.getHeight() > scrollView.getHeight()) scrollIndicatorView.startAnimation();
+    }
+
+    public void stopAnimateScrollIndicator() {
+        scrollIndicatorView.stopAnimation();
     }
 
     public ScrollView getScrollView() {
@@ -52,37 +75,9 @@ public class BlocksList extends FrameLayout {
     public void configureWithBlocks(List<? extends BlockInterface> blocks, int cellsBackgroundColor, AssetsManager assetsManager, StyleManager styleManager, boolean centerContent) {
         contentLayout.setGravity(centerContent ? Gravity.CENTER_VERTICAL : Gravity.TOP);
         contentLayout.setBackgroundColor(cellsBackgroundColor);
+        scrollIndicatorView.configure(assetsManager);
         for (BlockInterface block : blocks) {
-            contentLayout.addView(viewForBlock(block, assetsManager), layoutParamsForBlock(block));
-        }
-    }
-
-    private View viewForBlock(BlockInterface block, AssetsManager assetsManager) {
-        int padding = Utils.INSTANCE.dpToPixel(getContext(), 16);
-        switch (block.blockType()) {
-            case IMAGE: {
-                ImageView imageView = new ImageView(getContext());
-                imageView.setAdjustViewBounds(true);
-                if (block.getPictoRes() != -1) {
-                    imageView.setImageResource(block.getPictoRes());
-                } else {
-                    imageView.setImageDrawable(assetsManager.imageForFile(block.getImage()));
-                }
-                return imageView;
-            }
-            case GAP:
-                return new View(getContext());
-            case SEPARATOR: {
-                View separator = new View(getContext());
-                separator.setBackgroundColor(block.backgroundColor());
-                return separator;
-            }
-            default: {
-                TextView textView = new TextView(getContext());
-                textView.setText(block.spannableText() != null ? block.spannableText() : block.getText());
-                textView.setPadding(padding, padding / 2, padding, padding / 2);
-                return textView;
-            }
+            contentLayout.addView(new BlockItemView(getContext(), block, assetsManager, blockActionListener), layoutParamsForBlock(block));
         }
     }
 

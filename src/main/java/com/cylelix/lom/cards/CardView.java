@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.cylelix.lom.data.model.impl.Card;
+import com.cylelix.lom.events.ViewPagerPageEvent;
 import com.cylelix.lom.utils.configuration.StyleManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,6 +59,10 @@ public abstract class CardView extends FrameLayout {
     protected abstract void configure();
 
     protected abstract void configureStyle(StyleManager styleManager);
+
+    /** The pager shows the card of the event's number; cards that react to it override this. */
+    public void onEvent(ViewPagerPageEvent event) {
+    }
 
     protected boolean useEventBus() {
         return false;

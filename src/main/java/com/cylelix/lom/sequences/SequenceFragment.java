@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.cylelix.framework.utils.LogUtils;
 import com.cylelix.lom.AbstractFragment;
+import com.cylelix.lom.cards.end.CardEndView;
 import com.cylelix.lom.data.AssetsManager;
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.data.realm.RealmManager;
@@ -27,6 +28,7 @@ public abstract class SequenceFragment extends AbstractFragment {
     protected SequenceIntroductionView sequenceIntroView;
     protected String trackingID;
     private boolean conclusionIsDisplayed;
+    private CardEndView endCardView;
 
     public static final String ARG_SEQUENCE_UID = "arg_sequence_uid";
     public static final String ARG_TRAINING_UID = "arg_training_uid";
@@ -89,6 +91,14 @@ public abstract class SequenceFragment extends AbstractFragment {
 
     public void setConclusionIsDisplayed(boolean conclusionIsDisplayed) {
         this.conclusionIsDisplayed = conclusionIsDisplayed;
+    }
+
+    public CardEndView getEndCardView() {
+        return endCardView;
+    }
+
+    public void setEndCardView(CardEndView endCardView) {
+        this.endCardView = endCardView;
     }
 
     @Override

@@ -15,8 +15,6 @@ import com.cylelix.lom.cards.memo.CardMemoView;
 import com.cylelix.lom.data.model.impl.Card;
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.sequences.memo.SequenceMemoFragment;
-import com.cylelix.lom.utils.NavigationUtils;
-import com.cylelix.lom.utils.databaseGeneration.DatabaseGeneration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,11 +40,7 @@ public class SequenceMemoTest {
     @Test
     public void knowingEveryMemoCardMarksThemDisplayedAndShowsTheConclusion() throws Exception {
         AbstractMainActivity main = StartDriver.startToMain();
-        StartDriver.waitForSampleTrainings(main);
-        // The training's content, as its download (UpdateManager, not built yet) would store it.
-        if (Sequence.sequenceForTraining("fs-s1", "food-safety") == null) DatabaseGeneration.generateDatabase(StartDriver.application());
-        Sequence sequence = Sequence.sequenceForTraining("fs-s1", "food-safety");
-        NavigationUtils.INSTANCE.showSequence(main, sequence);
+        Sequence sequence = SequenceDriver.open(main, "fs-s1");
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceMemoFragment);
         List<String> rectos = rectoTexts("fs-s1");
         StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(rectos::contains));
