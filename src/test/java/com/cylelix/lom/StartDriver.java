@@ -54,7 +54,7 @@ public final class StartDriver {
         }
     }
 
-    static Application application() {
+    public static Application application() {
         return RuntimeEnvironment.getApplication();
     }
 

@@ -35,6 +35,7 @@ import com.cylelix.lom.trainingDetail.TrainingDetailFragment
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
 import com.cylelix.lom.trainingDetail.ranking.TrainingDetailRankingFragment
 import com.cylelix.lom.utils.configuration.AppConfig
+import com.cylelix.lom.utils.factories.SequenceFragmentFactory
 import com.cylelix.lom.utils.localization.LocalizationManager
 import com.cylelix.lom.utils.openUrl.OpenUrlManager
 import com.cylelix.lom.wsTom.services.api.Trainings
@@ -104,7 +105,7 @@ object NavigationUtils {
         when {
             sequence == null -> return
             sequence is SequenceOpenURL -> OpenUrlManager.sharedInstance().handleOpenURL(context, NavigationEvent.openUrlEvent(sequence))
-            else -> waitsForItsArea("sequences")
+            else -> SequenceFragmentFactory.fragmentForSequence(sequence)?.let { showFragment(it) }
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.cylelix.framework.utils.LogUtils;
 import com.cylelix.lom.AbstractFragment;
+import com.cylelix.lom.cards.end.CardEndView;
 import com.cylelix.lom.data.AssetsManager;
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.data.realm.RealmManager;
@@ -19,13 +20,15 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class SequenceFragmentOld extends AbstractFragment {
+public abstract class SequenceFragment extends AbstractFragment {
 
     protected String trainingUid;
     protected String trainingLanguage;
     protected Sequence sequence;
     protected SequenceIntroductionView sequenceIntroView;
     protected String trackingID;
+    private boolean conclusionIsDisplayed;
+    private CardEndView endCardView;
 
     public static final String ARG_SEQUENCE_UID = "arg_sequence_uid";
     public static final String ARG_TRAINING_UID = "arg_training_uid";
@@ -80,6 +83,22 @@ public abstract class SequenceFragmentOld extends AbstractFragment {
         }
         // Logged at error level, unlike the other lifecycle logs.
         LogUtils.e("ActivitiesTracker","onResume "+trackingID);
+    }
+
+    public boolean getConclusionIsDisplayed() {
+        return conclusionIsDisplayed;
+    }
+
+    public void setConclusionIsDisplayed(boolean conclusionIsDisplayed) {
+        this.conclusionIsDisplayed = conclusionIsDisplayed;
+    }
+
+    public CardEndView getEndCardView() {
+        return endCardView;
+    }
+
+    public void setEndCardView(CardEndView endCardView) {
+        this.endCardView = endCardView;
     }
 
     @Override
