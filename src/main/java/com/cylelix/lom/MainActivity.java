@@ -7,14 +7,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.cylelix.lom.catalog.CatalogFragment;
+import com.cylelix.lom.data.types.SearchType;
 import com.cylelix.lom.home.BottomNavigationItemDescription;
 import com.cylelix.lom.home.HomeFragment;
+import com.cylelix.lom.search.list.SearchFragment;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The app's main activity: the home and the catalogue as tabs (the search tab comes with the search area).
+ * The app's main activity: the home, the catalogue and the search as tabs.
  */
 public class MainActivity extends AbstractMainActivity {
 
@@ -26,7 +28,7 @@ public class MainActivity extends AbstractMainActivity {
 
     @Override
     protected List<BottomNavigationItemDescription> tabs() {
-        return Arrays.asList(BottomNavigationItemDescription.HOME, BottomNavigationItemDescription.CATALOG);
+        return Arrays.asList(BottomNavigationItemDescription.HOME, BottomNavigationItemDescription.CATALOG, BottomNavigationItemDescription.SEARCH);
     }
 
     @Override
@@ -34,6 +36,8 @@ public class MainActivity extends AbstractMainActivity {
         switch (item) {
             case CATALOG:
                 return CatalogFragment.newInstance(null);
+            case SEARCH:
+                return SearchFragment.Companion.newInstance(null, SearchType.TRAININGS);
             default:
                 return new HomeFragment();
         }

@@ -98,6 +98,15 @@ public final class StartDriver {
         loginActivity.findViewById(R.id.login_button).performClick();
     }
 
+    /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
+    static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+        startToMain();
+        com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
+        login(launch(nextStartedActivity()), login, password);
+        pressDialogButton(R.id.core_dialog_positive);
+        return (AbstractMainActivity) launch(nextStartedActivity());
+    }
+
     /** Waits for a shown dialog with the button, then presses it. */
     static void pressDialogButton(int buttonId) {
         Dialog dialog = waitFor(() -> {

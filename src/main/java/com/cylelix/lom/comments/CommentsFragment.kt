@@ -88,8 +88,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
     private var firstLoad = true
     internal val currentLearner: Learner = Learner.currentLearner()
 
-    override val layoutResource: Int
-        get() = R.layout.fragment_comments
+    override fun getLayoutResource(): Int = R.layout.fragment_comments
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +103,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
             }
             (args.getString(ARG_TRAINING_GUID))?.let {
                 trainingGuid = it
-                training = Training.getTrainingByGuid(RealmManager.getDefaultRealm(), it)
+                training = Training.getTrainingByGuid(RealmManager.defaultRealm, it)
             }
             comment = args.getParcelable(ARG_COMMENT)
             showKeyboard = args.getBoolean(ARG_SHOW_KEYBOARD)
@@ -253,7 +252,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
 
         // 300 dp converted to pixels. For example, at density 2.0 a pull of 600 px is needed,
         // which makes an accidental refresh while scrolling the list less likely.
-        swipeRefreshLayout.distanceToTriggerSync = (300 * resources.displayMetrics.density).toInt()
+        swipeRefreshLayout.setDistanceToTriggerSync((300 * resources.displayMetrics.density).toInt())
 
         // Intercept clicks on the mentions list
         mentionedUsersView.onClick { }
@@ -271,7 +270,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
                 // Shared holder: filled once the communication has been refreshed, read on click
                 val communicationBySocialId = Ref.ObjectRef<Communication?>()
                 communicationBySocialId.element = Communication.getCommunicationBySocialActivityId(
-                    RealmManager.getDefaultRealm(), comment.socialActivityId
+                    RealmManager.defaultRealm, comment.socialActivityId
                 )
                 // Only when the communication is missing locally is it fetched. The button stays
                 // in its initial state until the handler decides. On error it is hidden, so it
@@ -311,7 +310,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
                     onNext = {
                         LogUtils.i("getTrainingGuidOrCode ON NEXT : " + it)
                         it.response?.code?.let { trainingCode ->
-                            training = Training.getTrainingByCode(RealmManager.getDefaultRealm(), trainingCode)
+                            training = Training.getTrainingByCode(RealmManager.defaultRealm, trainingCode)
                             configureHeader()
                         }
                     }

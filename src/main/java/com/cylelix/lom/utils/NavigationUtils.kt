@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.cylelix.framework.platform.IntentUtils
 import com.cylelix.framework.utils.AlertsUtils
 import com.cylelix.framework.utils.DialogUtils
+import com.cylelix.lom.comments.CommentsFragment
 import com.cylelix.lom.AbstractMainActivity
 import com.cylelix.lom.DisposableManager
 import com.cylelix.lom.badges.BadgesFragment
@@ -129,19 +130,19 @@ object NavigationUtils {
     }
 
     fun showCommunications(context: Context, communication: Communication?, index: Int) {
-        waitsForItsArea("comments")
+        if (communication != null) showFragment(CommentsFragment.newInstance(communication))
     }
 
     fun showCommentList(trainingId: String, learningCommunityIdentifier: String) {
-        waitsForItsArea("comments")
+        showFragment(CommentsFragment.newInstance(trainingId, learningCommunityIdentifier))
     }
 
     fun showRepliesList(comment: Comment, isForDeeplink: Boolean, trainingIdentifier: String? = null) {
-        waitsForItsArea("comments")
+        showFragment(CommentsFragment.newInstance(comment, false, isForDeeplink, trainingIdentifier))
     }
 
     fun showRepliesList(comment: Comment, fromNotification: Boolean = false, trainingGuid: String? = null, showKeyboard: Boolean = false) {
-        waitsForItsArea("comments")
+        showFragment(CommentsFragment.newInstance(comment, showKeyboard, fromNotification, trainingGuid))
     }
 
     fun showFullScreenImage(assetsManager: AssetsManager, image: String) {

@@ -138,7 +138,7 @@ class LearningObjectDetailFragment : AbstractFragment() {
             OpenUrlManager
                     .sharedInstance()
                     .showInChromeCustomTabsIfAvailable(context, learningObject.launchUrl, "", true, true, false, true)
-            Analytics.learningObjectLaunch(learningObject.identifier)
+            Analytics.learningObjectLaunch(learningObject.identifier ?: "")
         }
     }
 

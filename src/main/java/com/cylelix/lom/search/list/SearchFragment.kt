@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.cylelix.framework.utils.UIUtils
 import com.cylelix.lom.AbstractFragment
 import com.cylelix.lom.R
@@ -257,7 +257,7 @@ class SearchFragment : AbstractFragment(), InfiniteAdapter.OnLoadMoreListener {
 
     private fun editTextSearchObservable(): Observable<SearchPageResponse> {
 
-        return RxTextView.textChanges(this.searchEditText)
+        return this.searchEditText.textChanges()
                 .skipInitialValue()
                 .doOnNext {
                     // This runs before the length filter, so clearing the field still resets the
@@ -279,7 +279,7 @@ class SearchFragment : AbstractFragment(), InfiniteAdapter.OnLoadMoreListener {
                     // Results are reset before the new query is stored, so pages from the previous
                     // query are not appended to the new one.
                     viewModel.reset()
-                    viewModel.setQuery(it.toString())
+                    viewModel.query = it.toString()
                 }
                 .observeOn(Schedulers.io())
                 .switchMap {

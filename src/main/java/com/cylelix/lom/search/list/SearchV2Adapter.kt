@@ -108,19 +108,19 @@ class SearchV2Adapter : InfiniteAdapter<RecyclerView.ViewHolder>() {
         // A missing launch URL is passed as an empty string; analytics fire only when the deeplink
         // was processed.
         if (DeeplinkManager.process(view.context, item.launchUrl ?: "")) {
-            Analytics.focusedSearchDetail(item.identifier)
+            Analytics.focusedSearchDetail(item.identifier ?: "")
         }
     }
 
     private fun onArticleClick(view: View, item: SearchItem) {
         if (DeeplinkManager.process(view.context, item.launchUrl ?: "")) {
-            Analytics.focusedSearchDetail(item.identifier)
+            Analytics.focusedSearchDetail(item.identifier ?: "")
         }
     }
 
     private fun onToolboxClick(view: View, item: SearchItem) {
         if (DeeplinkManager.process(view.context, item.launchUrl ?: "")) {
-            Analytics.focusedSearchDetail(item.identifier)
+            Analytics.focusedSearchDetail(item.identifier ?: "")
         }
     }
 
@@ -129,7 +129,7 @@ class SearchV2Adapter : InfiniteAdapter<RecyclerView.ViewHolder>() {
      */
     private fun onExternalClick(view: View, item: SearchItem) {
         NavigationUtils.showFragment(LearningObjectDetailFragment.newInstance(item))
-        Analytics.focusedSearchDetail(item.identifier)
+        Analytics.focusedSearchDetail(item.identifier ?: "")
     }
 
     /**

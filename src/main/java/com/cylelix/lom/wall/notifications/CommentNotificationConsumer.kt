@@ -28,8 +28,8 @@ class CommentNotificationConsumer<T>(private val notification: Notification) : C
             val comment = getCommentResponse.response
             // The replies screen gets the notification's social activity ID copied onto the
             // comment before it opens.
-            comment.socialActivityId = notification.socialActivityID
-            val trainingGuid = notification.trainingGuidFromDeeplink
+            comment.socialActivityId = notification.getSocialActivityID()
+            val trainingGuid = notification.getTrainingGuidFromDeeplink()
             // The training GUID is passed only when the deeplink supplied one; otherwise the
             // overload without it is used.
             if (trainingGuid != null) {

@@ -1,0 +1,5 @@
+package com.cylelix.lom.events.comments
+
+import com.cylelix.lom.comments.utils.InputMentionsManager
+
+class CommentMentionStateChangedEvent(val state: InputMentionsManager.MentionState)
