@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cylelix.lom.StartDriver;
 import com.cylelix.lom.data.AssetsManager;
 import com.cylelix.lom.data.model.impl.Learner;
 import com.cylelix.lom.data.model.impl.Training;
 import com.cylelix.lom.data.model.realm.RealmSequence;
 import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.events.UpdateEvent;
-import com.cylelix.lom.server.StandInServer;
 import com.cylelix.lom.utils.authentication.AuthTokenManager;
 import com.cylelix.lom.wsTom.RetrofitProvider;
 import com.cylelix.lom.wsTom.RetrofitProviderGson;
@@ -26,7 +26,6 @@ import com.cylelix.lom.wsTom.tools.ModelHelper;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
-import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
@@ -56,11 +55,7 @@ public class UpdateManagerTest {
 
     @Before
     public void logIn() throws Exception {
-        try {
-            StandInServer.start(StandInServer.DEFAULT_PORT);
-        } catch (BindException alreadyServing) {
-            // started by an earlier test of this run
-        }
+        StartDriver.startServer();
         RetrofitProvider.INSTANCE.updateRetrofitServer();
         RetrofitProviderGson.INSTANCE.updateRetrofitServer();
         JSONObject credentials = new JSONObject().put("appId", "lom-sample").put("login", "learner").put("password", "learning");
