@@ -1,12 +1,21 @@
 package com.cylelix.lom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.cylelix.lom.data.types.SearchType;
 import com.cylelix.lom.home.BottomNavigationItemDescription;
+import com.cylelix.lom.search.learningObject.LearningObjectDetailFragment;
 import com.cylelix.lom.search.list.SearchFragment;
+import com.cylelix.lom.trainingDetail.TrainingDetailFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,19 +24,63 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @Test
-    public void aWordOfATrainingTitleTypedInTheSearchTabListsTheTraining() throws Exception {
-        StartDriver.startServer();
-        AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
-        StartDriver.waitForSampleTrainings(main);
+    private AbstractMainActivity main;
 
+    /** Each test logs in as another learner: the server keeps, for the run, that one accepted the terms. */
+    private void openTheSearchTab(String login, String password) throws Exception {
+        StartDriver.startServer();
+        main = StartDriver.loginToMain(login, password);
+        StartDriver.waitForSampleTrainings(main);
         BottomNavigationView tabs = main.findViewById(R.id.main_bottom_navigation);
         tabs.setSelectedItemId(BottomNavigationItemDescription.SEARCH.ordinal());
         assertTrue(main.getCurrentFragment() instanceof SearchFragment);
+    }
 
+    @Test
+    public void aTrainingFoundByAWordOfItsTitleOpensItsDetail() throws Exception {
+        openTheSearchTab("learner", "learning");
         String title = StartDriver.sampleTrainingTitles().get(0);
+        search(title.split(" ")[0]);
+        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), title)));
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment);
+        assertEquals(title, ((TrainingDetailFragment) main.getCurrentFragment()).training.getTitle());
+    }
+
+    @Test
+    public void anExternalItemFoundOpensItsDetailWhoseButtonOpensItsUrl() throws Exception {
+        openTheSearchTab("colleague", "colleague");
+        TabLayout types = main.findViewById(R.id.tabLayout);
+        StartDriver.waitFor(() -> types.getTabCount() == SearchType.values().length);
+        types.getTabAt(SearchType.EXTERNAL.ordinal()).select();
+        search("handwashing guide");
+        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), "Handwashing at work, a video guide")));
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof LearningObjectDetailFragment
+                && StartDriver.texts(main).contains("Public health library"));
+
+        main.findViewById(R.id.learningObjectFooterButton).performClick();
+        Intent browser = StartDriver.waitFor(() -> shadowOf(StartDriver.application()).getNextStartedActivity());
+        assertTrue(browser.getStringExtra("in_app_browser_url").endsWith("/external/handwashing-guide"));
+    }
+
+    private void search(String words) {
         EditText query = StartDriver.waitFor(() -> main.findViewById(R.id.searchEditText));
-        query.setText(title.split(" ")[0]);
-        StartDriver.waitFor(() -> StartDriver.texts(main).contains(title));
+        query.setText(words);
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

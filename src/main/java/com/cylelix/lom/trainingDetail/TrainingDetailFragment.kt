@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cylelix.framework.utils.UIUtils
 import com.cylelix.lom.R
+import com.cylelix.lom.data.model.impl.Sequence
 import com.cylelix.lom.data.model.impl.Training
 import com.cylelix.lom.data.realm.RealmManager
 import com.cylelix.lom.events.LiveSessionCodeEvent
@@ -19,6 +20,7 @@ import com.cylelix.lom.trainingDetail.content.TrainingDetailContentAdapter
 import com.cylelix.lom.trainingDetail.views.LearningCommunitiesTrainingView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailActionsView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailInformationView
+import com.cylelix.lom.utils.NavigationUtils
 import com.cylelix.lom.views.EmptiableRecyclerView
 import com.cylelix.lom.wsTom.services.api.Trainings
 import com.cylelix.lom.wsTom.tools.ModelHelper
@@ -138,6 +140,16 @@ class TrainingDetailFragment : AbstractTrainingDetailFragment() {
         view?.findViewById<View>(R.id.trainingDetailTimeline)?.isEnabled = training.isAccessible
         val isEmpty = adapter.itemCount == 0
         UIUtils.hideViewsOnCondition(isEmpty, view?.findViewById<View>(R.id.trainingDetailTimeline))
+    }
+
+    override fun handleOptions() {
+        // A launch link that names one of the training's sequences (a toolbox found by the search)
+        // opens it, once, when the training's content is on the device.
+        val sequenceIdentifier = options?.getString("sequence") ?: return
+        removeOptionsFromArguments()
+        if (training.isAccessible) {
+            NavigationUtils.showSequence(requireContext(), Sequence.sequenceForTraining(sequenceIdentifier, training.uid))
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -96,6 +96,7 @@ public class Backend {
     public final List<JsonObject> applications = new ArrayList<>();
     final List<JsonObject> liveSessions = new ArrayList<>();
     final List<JsonObject> communications = new ArrayList<>();
+    final List<JsonObject> externalContents = new ArrayList<>();
     final JsonArray publishers;
     final JsonArray homeSections;
     final JsonObject termsOfService;
@@ -125,6 +126,7 @@ public class Backend {
         seed.getAsJsonArray("accounts").forEach(a -> accounts.add(a.getAsJsonObject()));
         seed.getAsJsonArray("applications").forEach(a -> applications.add(a.getAsJsonObject()));
         seed.getAsJsonArray("communications").forEach(c -> communications.add(c.getAsJsonObject()));
+        seed.getAsJsonArray("externalContents").forEach(c -> externalContents.add(c.getAsJsonObject()));
         publishers = seed.getAsJsonArray("publishers");
         homeSections = seed.getAsJsonArray("homeSections");
         termsOfService = seed.getAsJsonObject("termsOfService");
@@ -867,32 +869,42 @@ public class Backend {
 
     // ---------------------------------------------------------------- search
 
-    private List<JsonObject> searchIndex() {
+    /** Each item with the launch link the app opens for its kind: the training's content, a toolbox's sequence in it, a communication. */
+    private List<JsonObject> searchIndex(Call call) {
+        String link = Json.str(applications.get(0), "applicationID") + "://callback?name=";
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject training : content.trainings) {
             String id = Json.str(training, "id");
             String language = Json.str(training, "defaultLanguageCode");
             items.add(Json.obj("identifier", id, "type", "TomMcTraining", "language", language,
                     "title", Json.text(training, "title", language), "description", Json.text(training, "description", language),
-                    "tags", new JsonArray(), "categories", new JsonArray()));
+                    "tags", new JsonArray(), "categories", new JsonArray(), "launchUrl", link + "showcontent&training=" + id));
             for (JsonElement element : content.database(id, "toolbox.json")) {
                 JsonObject toolbox = element.getAsJsonObject();
                 items.add(Json.obj("identifier", Json.str(toolbox, "id"), "type", "TomMcToolbox", "language", language,
-                        "title", Json.text(toolbox, "title", language), "description", Json.text(toolbox, "description", language)));
+                        "title", Json.text(toolbox, "title", language), "description", Json.text(toolbox, "description", language),
+                        "launchUrl", link + "showcontent&training=" + id + "&sequence=" + Json.strings(toolbox, "sequences").get(0)));
             }
         }
         for (JsonObject communication : communications) {
             items.add(Json.obj("identifier", Json.str(communication, "id"), "type", "TomMcCommunication", "language", Json.str(communication, "language"),
-                    "title", Json.str(communication, "title"), "description", Json.str(communication, "description")));
+                    "title", Json.str(communication, "title"), "description", Json.str(communication, "description"),
+                    "launchUrl", link + "showcommunication&communication=" + Json.str(communication, "id")));
+        }
+        for (JsonObject external : externalContents) {
+            JsonObject item = external.deepCopy();
+            item.addProperty("type", "ExternalWebContent");
+            item.addProperty("launchUrl", "http://" + call.host + Json.str(external, "launchPath"));
+            items.add(item);
         }
         return items;
     }
 
     /** Items whose title or description holds every word of the query; highlights name the words found. */
-    private List<JsonObject> matching(String query, String type, String language) {
+    private List<JsonObject> matching(Call call, String query, String type, String language) {
         String[] words = query == null || query.isBlank() ? new String[0] : query.toLowerCase(Locale.ROOT).trim().split("\\s+");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject item : searchIndex()) {
+        for (JsonObject item : searchIndex(call)) {
             String text = (Json.str(item, "title") + " " + Json.str(item, "description")).toLowerCase(Locale.ROOT);
             boolean all = true;
             for (String word : words) {
@@ -910,14 +922,14 @@ public class Backend {
     private JsonElement search(Call call) {
         int offset = Integer.parseInt(call.query.getOrDefault("offset", "0"));
         int limit = Integer.parseInt(call.query.getOrDefault("limit", "20"));
-        List<JsonObject> found = matching(call.query.get("query"), call.query.get("type"), call.query.get("language"));
+        List<JsonObject> found = matching(call, call.query.get("query"), call.query.get("type"), call.query.get("language"));
         List<JsonObject> page = found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
         return Json.obj("offset", offset, "limit", limit, "items", Json.array(page));
     }
 
     private JsonElement legacySearch(Call call) {
         int page = Math.max(1, Integer.parseInt(call.query.getOrDefault("page", "1")));
-        List<JsonObject> found = matching(call.query.get("query"), null, null);
+        List<JsonObject> found = matching(call, call.query.get("query"), null, null);
         int pages = (found.size() + 19) / 20;
         List<JsonObject> results = found.subList(Math.min((page - 1) * 20, found.size()), Math.min(page * 20, found.size()));
         return envelope(Json.obj("results", Json.array(results), "page", page, "pages", pages, "total", found.size()));
