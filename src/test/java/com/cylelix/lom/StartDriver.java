@@ -103,8 +103,17 @@ public final class StartDriver {
         startToMain();
         com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
         login(launch(nextStartedActivity()), login, password);
-        pressDialogButton(R.id.core_dialog_positive);
-        return (AbstractMainActivity) launch(nextStartedActivity());
+        // The terms of service are asked for until the learner accepts them (the server keeps that for the run).
+        Object next = waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && latest.findViewById(R.id.core_dialog_positive) != null) return latest;
+            return shadowOf(application()).getNextStartedActivity();
+        });
+        if (next instanceof Dialog) {
+            ((Dialog) next).findViewById(R.id.core_dialog_positive).performClick();
+            next = nextStartedActivity();
+        }
+        return (AbstractMainActivity) launch((Intent) next);
     }
 
     /** Waits for a shown dialog with the button, then presses it. */

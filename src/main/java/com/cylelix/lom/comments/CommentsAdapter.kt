@@ -5,16 +5,21 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.cylelix.lom.comments.model.RepliesSummary
 import com.cylelix.lom.data.model.impl.Learner
+import com.cylelix.lom.R
 import com.cylelix.lom.events.comments.DeleteCommentEvent
 import com.cylelix.lom.events.comments.PostReactionToCommentEvent
+import com.cylelix.lom.events.comments.PrepareEditCommentEvent
 import com.cylelix.lom.events.comments.SeePreviousCommentsEvent
 import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.extensions.onClick
 import com.cylelix.lom.extensions.postEvent
 import com.cylelix.lom.utils.NavigationUtils
+import com.cylelix.lom.utils.openUrl.OpenUrlManager
 import com.cylelix.lom.utils.recyclerView.InfiniteAdapter
+import com.cylelix.lom.wsTom.services.response.social.Attachments
 import com.cylelix.lom.wsTom.services.response.social.Comment
 
 /**
@@ -33,6 +38,8 @@ class CommentsAdapter : InfiniteAdapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getCount(): Int = items.size
+
+    fun itemAt(position: Int): Any? = items.getOrNull(position)
 
     override fun getViewType(position: Int): Int = when (items[position]) {
         is Comment -> TYPE_COMMENT
@@ -54,16 +61,17 @@ class CommentsAdapter : InfiniteAdapter<RecyclerView.ViewHolder>() {
         val row = (holder as? RowHolder)?.row ?: return
         row.removeAllViews()
         when (val item = items[position]) {
-            is Comment -> bindComment(row, item)
+            is Comment -> bindComment(row, item, position)
             is RepliesSummary -> row.addText("wall.comment.replies".localized(mapOf("COUNT" to item.repliersCount.toString(),
                 "NAME" to (item.lastReplier.fullName ?: "")))) { NavigationUtils.showRepliesList(item.comment) }
             else -> row.addText("wall.comment.showMore".localized()) { postEvent(SeePreviousCommentsEvent()) }
         }
     }
 
-    private fun bindComment(row: LinearLayout, comment: Comment) {
+    private fun bindComment(row: LinearLayout, comment: Comment, position: Int) {
         row.addText(comment.author?.fullName ?: "")
         row.addText(comment.message ?: "")
+        comment.attachments?.forEach { attachment -> row.addAttachment(attachment) }
         if (comment.moderated) return
         val likes = comment.counters?.firstOrNull { it.reactionType == Comment.LIKE_REACTION }?.count ?: 0
         row.addText("${"wall.comment.like".localized()} ($likes)") { postEvent(PostReactionToCommentEvent(comment, Comment.LIKE_REACTION)) }
@@ -71,7 +79,21 @@ class CommentsAdapter : InfiniteAdapter<RecyclerView.ViewHolder>() {
             row.addText("wall.comment.reply".localized()) { NavigationUtils.showRepliesList(comment, showKeyboard = true) }
         }
         if (comment.author?.identifier == Learner.currentLearner().uid) {
+            row.addText("wall.comment.edit".localized()) { postEvent(PrepareEditCommentEvent(position)) }
             row.addText("wall.comment.delete".localized()) { postEvent(DeleteCommentEvent(comment)) }
+        }
+    }
+
+    /** An image is shown, a video or a link is a line that opens it. */
+    private fun LinearLayout.addAttachment(attachment: Attachments) {
+        val url = attachment.url ?: return
+        if (attachment.contentType?.startsWith("image/") == true) {
+            addView(SimpleDraweeView(context).apply {
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.comment_attachment_height))
+                setImageURI(url)
+            })
+        } else {
+            addText(attachment.title ?: url) { OpenUrlManager.sharedInstance().showInChromeCustomTabsIfAvailable(context, url, attachment.title ?: "", true, true, false) }
         }
     }
 

@@ -537,6 +537,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: PrepareEditCommentEvent) {
+        (adapter.itemAt(e.position) as? Comment)?.let { commentInputView.prepareEdit(it, e.position) }
         recyclerView.postDelayed({
             recyclerView.smoothScrollToPosition(e.position)
             inputView.requestFocus()

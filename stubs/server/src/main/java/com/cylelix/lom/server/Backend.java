@@ -1003,11 +1003,13 @@ public class Backend {
         }
     }
 
-    /** Mentioned learners: the "mentions" sent, and "@login" words of the message. */
+    /** Mentioned learners: the "mentions" sent, and "@login" or "@Firstname Lastname" in the message. */
     private List<String> mentions(JsonObject body, String message) {
         Set<String> mentioned = new java.util.LinkedHashSet<>(Json.strings(body, "mentions"));
+        String text = message.toLowerCase(Locale.ROOT);
         for (JsonObject account : accounts) {
-            if (message.toLowerCase(Locale.ROOT).contains("@" + Json.str(account, "login").toLowerCase(Locale.ROOT))) {
+            String fullName = Json.str(account, "firstname") + " " + Json.str(account, "lastname");
+            if (text.contains("@" + Json.str(account, "login").toLowerCase(Locale.ROOT)) || text.contains("@" + fullName.toLowerCase(Locale.ROOT))) {
                 mentioned.add(Json.str(account, "id"));
             }
         }
