@@ -14,9 +14,12 @@ import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.dialogs.messages.MessagePopupFragment;
 import com.cylelix.lom.events.NavigationEvent;
 import com.cylelix.lom.sequences.introduction.SequenceIntroductionView;
+import com.cylelix.lom.utils.NavigationUtils;
 import com.cylelix.lom.utils.configuration.StyleManager;
+import com.cylelix.lom.utils.messages.MessageQueue;
 
 import java.util.Date;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,6 +107,48 @@ public abstract class SequenceFragment extends AbstractFragment {
     @Override
     public boolean allowMessageQueuePopups() {
         return false;
+    }
+
+    /** Records what the learner did in the sequence; each sequence says how. */
+    public void sendSessionBeforeExiting() {
+    }
+
+    // The exits of a sequence's end: back to the training, on to the next sequence, or again.
+    public void onBackToTrainingPath() {
+        sendSessionBeforeExiting();
+        waitForMessageQueueEmptiness(() -> NavigationUtils.INSTANCE.goBack());
+    }
+
+    public void onGoToNextActivity() {
+        sendSessionBeforeExiting();
+        waitForMessageQueueEmptiness(() -> {
+            Sequence next = getNextSequence();
+            NavigationUtils.INSTANCE.goBack();
+            NavigationUtils.INSTANCE.showSequence(requireContext(), next);
+        });
+    }
+
+    public void onRetry() {
+        sendSessionBeforeExiting();
+        waitForMessageQueueEmptiness(() -> {
+            NavigationUtils.INSTANCE.goBack();
+            NavigationUtils.INSTANCE.showSequence(requireContext(), sequence);
+        });
+    }
+
+    /** The sequence after this one in its training's order, or null for the last. */
+    protected Sequence getNextSequence() {
+        List<Sequence> sequences = sequence.getTraining().getOrderedSequences();
+        for (int i = 0; i < sequences.size() - 1; i++) {
+            if (sequences.get(i).getUid().equals(sequence.getUid())) return sequences.get(i + 1);
+        }
+        return null;
+    }
+
+    /** Shows the messages held back while the sequence ran, then runs the action. */
+    protected void waitForMessageQueueEmptiness(Runnable action) {
+        MessageQueue.showPendingMessages(requireActivity());
+        action.run();
     }
 
     @Override

@@ -18,6 +18,13 @@ object SortUtils {
     fun compare(lhs: Boolean, rhs: Boolean): Int = lhs.compareTo(rhs)
 
     @JvmStatic
+    fun compare(lhs: String?, rhs: String?): Int = when {
+        lhs == null -> if (rhs == null) 0 else -1
+        rhs == null -> 1
+        else -> lhs.compareTo(rhs)
+    }
+
+    @JvmStatic
     fun compareIgnoreCase(lhs: String?, rhs: String?): Int = when {
         lhs == null -> if (rhs == null) 0 else -1
         rhs == null -> 1

@@ -314,10 +314,11 @@ public class Backend {
                 communications.stream().filter(x -> Json.bool(x, "featured")).map(x -> communication(c, x)).collect(Collectors.toList())))));
         route(m, "GET", "device/home/plugins", false, (c, g) -> plugins(c));
         route(m, "GET", "device/communications/([^/]+)", false, (c, g) -> communicationById(c, g.group(1)));
+        // before the duels list, whose pattern would take "start" for a training
+        route(m, "GET", "device/duels/([^/]+)/start/([^/]+)", true, (c, g) -> startDuel(self(c, g.group(1)), g.group(2)));
         route(m, "GET", "device/duels/([^/]+)/([^/]+)/([^/]+)", true, (c, g) -> duels(self(c, g.group(1)), g.group(2), g.group(3)));
         route(m, "GET", "device/duels/([^/]+)/([^/]+)/([^/]+)/opponent", true, (c, g) -> randomOpponent(self(c, g.group(1)), g.group(2)));
         route(m, "POST", "device/duels/([^/]+)/poke", true, (c, g) -> poke(self(c, g.group(1)), c.json()));
-        route(m, "GET", "device/duels/([^/]+)/start/([^/]+)", true, (c, g) -> startDuel(self(c, g.group(1)), g.group(2)));
         route(m, "GET", "device/friends/([^/]+)", true, (c, g) -> friends(self(c, g.group(1)), c.query.get("trainingId")));
         route(m, "DELETE", "device/friends/([^/]+)/([^/]+)", true, (c, g) -> removeFriend(self(c, g.group(1)), g.group(2)));
         route(m, "GET", "device/live/([^/]*)/activities/([^/]+)", true, (c, g) -> envelope(Json.obj("opened",
