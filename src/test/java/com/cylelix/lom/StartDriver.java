@@ -99,7 +99,7 @@ public final class StartDriver {
     }
 
     /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
-    static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+    public static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
         startToMain();
         com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
         login(launch(nextStartedActivity()), login, password);
@@ -108,7 +108,7 @@ public final class StartDriver {
     }
 
     /** Waits for a shown dialog with the button, then presses it. */
-    static void pressDialogButton(int buttonId) {
+    public static void pressDialogButton(int buttonId) {
         Dialog dialog = waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;

@@ -561,6 +561,11 @@ public class Backend {
             if (Json.str(session, "trainingId") == null || Json.str(session, "activityId") == null) {
                 throw new ApiError(400, 0, "A session needs trainingId and activityId");
             }
+            // the app sends its results inside "data"
+            JsonObject data = session.has("data") && session.get("data").isJsonObject() ? session.getAsJsonObject("data") : new JsonObject();
+            for (String key : List.of("points", "time", "progress", "score")) {
+                if (!session.has(key) && data.has(key)) session.add(key, data.get(key));
+            }
             String id = Json.str(session, "id") == null ? UUID.randomUUID().toString() : Json.str(session, "id");
             sessions.removeIf(s -> id.equals(Json.str(s, "id")));
             session.addProperty("id", id);

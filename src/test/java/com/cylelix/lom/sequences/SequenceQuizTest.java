@@ -1,0 +1,84 @@
+package com.cylelix.lom.sequences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.cylelix.lom.AbstractMainActivity;
+import com.cylelix.lom.R;
+import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.data.model.impl.Learner;
+import com.cylelix.lom.sequences.quiz.result.QuizSoloResultFragment;
+import com.cylelix.lom.wsTom.RetrofitProvider;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+@RunWith(RobolectricTestRunner.class)
+public class SequenceQuizTest {
+
+    interface ProgressWS {
+        @GET("device/training/{trainingId}/progress/{learnerId}")
+        Observable<JSONObject> progress(@Path("trainingId") String trainingId, @Path("learnerId") String learnerId);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        StartDriver.startServer();
+    }
+
+    @Test
+    public void aSoloQuizWonToItsResultRecordsASessionWithItsScore() throws Exception {
+        AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
+        SequenceDriver.open(main, "fs-s2");
+        QuizPlayer.tapText(main, "Start");
+        QuizPlayer.answerRight(main, 3);
+
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizSoloResultFragment);
+        StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(t -> t.contains("Score: 3 / 3")));
+        main.findViewById(R.id.card_end_button).performClick();
+
+        JSONObject activity = StartDriver.waitFor(() -> quizProgress("fs-s2"));
+        assertEquals(1, activity.getInt("sessionsCount"));
+        assertEquals(3, activity.getInt("score"));
+    }
+
+    @Test
+    public void aQuizAnsweredAfterItsTimeIsOutCountsNothing() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        SequenceDriver.open(main, "fs-s11b");
+        QuizPlayer.tapText(main, "Start");
+        GridView grid = StartDriver.waitFor(() -> {
+            GridView shown = main.findViewById(R.id.fragment_quiz_answers_gridview);
+            return shown != null && shown.isShown() ? shown : null;
+        });
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("Time's up!") ? true : null);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizSoloResultFragment);
+        assertTrue(StartDriver.texts(main).stream().anyMatch(t -> t.contains("Score: 0 / 3")));
+    }
+
+    /** The learner's results on the quiz as the server computes them from the sessions it received. */
+    private static JSONObject quizProgress(String sequenceId) {
+        AtomicReference<JSONObject> response = new AtomicReference<>();
+        RetrofitProvider.INSTANCE.create(ProgressWS.class).progress("food-safety", Learner.currentLearner().getUid()).subscribe(response::set, e -> { });
+        JSONArray activities = StartDriver.waitFor(response::get).optJSONObject("response").optJSONArray("activities");
+        for (int i = 0; activities != null && i < activities.length(); i++) {
+            if (sequenceId.equals(activities.optJSONObject(i).optString("activityId"))) return activities.optJSONObject(i);
+        }
+        return null;
+    }
+}
