@@ -21,6 +21,7 @@ import com.cylelix.lom.server.StandInServer;
 import org.json.JSONArray;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,9 +59,19 @@ public final class StartDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
     static Activity launch(Intent intent) throws ClassNotFoundException {
+        running.removeIf(controller -> controller.get().getApplication() != application());
+        // A new task ends the activities before it, as the system does.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : running) controller.pause().stop().destroy();
+            running.clear();
+        }
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        running.add(controller);
+        return controller.get();
     }
 
     /** Starts the manifest's launcher activity, then each activity it hands on to, up to the main activity. */

@@ -19,14 +19,16 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Plays a quiz on screen as a learner does: taps a shown text, answers the questions. */
-final class QuizPlayer {
+public final class QuizPlayer {
 
     private QuizPlayer() {
     }
 
-    /** Taps the shown view whose text is the given one. */
-    static void tapText(Activity activity, String text) {
-        StartDriver.waitFor(() -> find(activity.getWindow().getDecorView(), text)).performClick();
+    /** Taps the shown text, or the row holding it when the row takes the taps. */
+    public static void tapText(Activity activity, String text) {
+        View view = StartDriver.waitFor(() -> find(activity.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View find(View view, String text) {

@@ -1,7 +1,6 @@
 package com.cylelix.lom.sequences;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
@@ -47,7 +46,7 @@ public class SequenceQuizTest {
         QuizPlayer.answerRight(main, 3);
 
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizSoloResultFragment);
-        StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(t -> t.contains("Score: 3 / 3")));
+        StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(t -> t.endsWith("Score: 3 / 3")));
         main.findViewById(R.id.card_end_button).performClick();
 
         JSONObject activity = StartDriver.waitFor(() -> quizProgress("fs-s2"));
@@ -68,7 +67,7 @@ public class SequenceQuizTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
 
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizSoloResultFragment);
-        assertTrue(StartDriver.texts(main).stream().anyMatch(t -> t.contains("Score: 0 / 3")));
+        StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(t -> t.endsWith("Score: 0 / 3")));
     }
 
     /** The learner's results on the quiz as the server computes them from the sessions it received. */

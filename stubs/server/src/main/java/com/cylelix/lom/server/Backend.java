@@ -714,7 +714,8 @@ public class Backend {
     /** A duel is a session uploaded with an opponentId; the opponent plays it back with hostSessionId. */
     private JsonObject duelView(JsonObject session, JsonObject other) {
         JsonObject data = session.has("data") && session.get("data").isJsonObject() ? session.getAsJsonObject("data") : new JsonObject();
-        return Json.obj("id", Json.str(session, "id"), "created", Json.num(session, "created"),
+        long remaining = Json.num(session, "created") + Json.num(settings, "duelLifetimeDays") * 86_400L - System.currentTimeMillis() / 1000;
+        return Json.obj("id", Json.str(session, "id"), "created", Json.num(session, "created"), "remaining", Math.max(0, remaining),
                 "data", Json.obj("duelMessage", Json.str(data, "duelMessage"), "duelData", Json.obj("host", data)),
                 "opponent", other == null ? null : learnerCard(other));
     }
