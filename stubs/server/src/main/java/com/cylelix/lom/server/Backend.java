@@ -316,10 +316,11 @@ public class Backend {
                 communications.stream().filter(x -> Json.bool(x, "featured")).map(x -> communication(c, x)).collect(Collectors.toList())))));
         route(m, "GET", "device/home/plugins", false, (c, g) -> plugins(c));
         route(m, "GET", "device/communications/([^/]+)", false, (c, g) -> communicationById(c, g.group(1)));
+        // before the duels list, whose pattern would take "start" for a training
+        route(m, "GET", "device/duels/([^/]+)/start/([^/]+)", true, (c, g) -> startDuel(self(c, g.group(1)), g.group(2)));
         route(m, "GET", "device/duels/([^/]+)/([^/]+)/([^/]+)", true, (c, g) -> duels(self(c, g.group(1)), g.group(2), g.group(3)));
         route(m, "GET", "device/duels/([^/]+)/([^/]+)/([^/]+)/opponent", true, (c, g) -> randomOpponent(self(c, g.group(1)), g.group(2)));
         route(m, "POST", "device/duels/([^/]+)/poke", true, (c, g) -> poke(self(c, g.group(1)), c.json()));
-        route(m, "GET", "device/duels/([^/]+)/start/([^/]+)", true, (c, g) -> startDuel(self(c, g.group(1)), g.group(2)));
         route(m, "GET", "device/friends/([^/]+)", true, (c, g) -> friends(self(c, g.group(1)), c.query.get("trainingId")));
         route(m, "DELETE", "device/friends/([^/]+)/([^/]+)", true, (c, g) -> removeFriend(self(c, g.group(1)), g.group(2)));
         route(m, "GET", "device/live/([^/]*)/activities/([^/]+)", true, (c, g) -> envelope(Json.obj("opened",
@@ -562,6 +563,11 @@ public class Backend {
             if (Json.str(session, "trainingId") == null || Json.str(session, "activityId") == null) {
                 throw new ApiError(400, 0, "A session needs trainingId and activityId");
             }
+            // the app sends its results inside "data"
+            JsonObject data = session.has("data") && session.get("data").isJsonObject() ? session.getAsJsonObject("data") : new JsonObject();
+            for (String key : List.of("points", "time", "progress", "score")) {
+                if (!session.has(key) && data.has(key)) session.add(key, data.get(key));
+            }
             String id = Json.str(session, "id") == null ? UUID.randomUUID().toString() : Json.str(session, "id");
             sessions.removeIf(s -> id.equals(Json.str(s, "id")));
             session.addProperty("id", id);
@@ -710,7 +716,8 @@ public class Backend {
     /** A duel is a session uploaded with an opponentId; the opponent plays it back with hostSessionId. */
     private JsonObject duelView(JsonObject session, JsonObject other) {
         JsonObject data = session.has("data") && session.get("data").isJsonObject() ? session.getAsJsonObject("data") : new JsonObject();
-        return Json.obj("id", Json.str(session, "id"), "created", Json.num(session, "created"),
+        long remaining = Json.num(session, "created") + Json.num(settings, "duelLifetimeDays") * 86_400L - System.currentTimeMillis() / 1000;
+        return Json.obj("id", Json.str(session, "id"), "created", Json.num(session, "created"), "remaining", Math.max(0, remaining),
                 "data", Json.obj("duelMessage", Json.str(data, "duelMessage"), "duelData", Json.obj("host", data)),
                 "opponent", other == null ? null : learnerCard(other));
     }
