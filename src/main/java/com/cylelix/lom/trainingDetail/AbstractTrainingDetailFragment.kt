@@ -3,14 +3,22 @@ package com.cylelix.lom.trainingDetail
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
 import com.cylelix.lom.AbstractFragment
 import com.cylelix.lom.R
 import com.cylelix.lom.data.model.factories.EntitiesFactory
+import com.cylelix.lom.data.model.impl.Learner
 import com.cylelix.lom.data.model.impl.Training
+import com.cylelix.lom.data.types.GuestAccessType
+import com.cylelix.lom.data.types.InstallDialogType
+import com.cylelix.lom.data.types.LearnerAccessType
+import com.cylelix.lom.dialogs.install.InstallDialogFragment
+import com.cylelix.lom.events.UpdateEvent
 import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.extensions.onClick
 import com.cylelix.lom.extensions.styleMaterial
 import com.cylelix.lom.extensions.visibleIf
+import com.cylelix.lom.trainingDetail.community.TrainingCommunityViewModel
 import com.cylelix.lom.trainingDetail.views.LearningCommunitiesTrainingView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailInformationView
 import com.cylelix.lom.utils.DrawableUtils
@@ -18,6 +26,8 @@ import com.cylelix.lom.utils.NavigationUtils
 import com.cylelix.lom.utils.configuration.StyleManager
 import com.google.android.material.button.MaterialButton
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base of the training detail screens: reloads the training from the uid in the arguments, shows
@@ -41,6 +51,7 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TrainingDetailInformationView>(R.id.trainingDetailInformationView).bind(training, style)
         view.findViewById<LearningCommunitiesTrainingView>(R.id.learningCommunitiesTrainingView).bind(training)
+        configureCommunity(view.findViewById(R.id.learningCommunitiesTrainingView))
         configureDownloadButton()
         configureContent()
     }
@@ -63,13 +74,55 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
 
     protected abstract fun configureContent()
 
-    /** A training the learner has no access to offers the registration with a code. */
+    /**
+     * A training the learner (or the guest) has no access to is downloaded through the install
+     * dialog where its access allows it, else offers the registration with a code; an installed
+     * training with a newer version on the server offers its update.
+     */
     protected open fun configureDownloadButton() {
-        view?.findViewById<RelativeLayout>(R.id.trainingDetailDownloadLayout)?.visibleIf(!training.isAccessible)
+        val update = training.isAccessible && training.isUpdateAvailable
+        view?.findViewById<RelativeLayout>(R.id.trainingDetailDownloadLayout)?.visibleIf(!training.isAccessible || update)
         view?.findViewById<MaterialButton>(R.id.trainingDetailDownloadButton)?.apply {
-            styleMaterial("buttonBordered", style, "TrainingCourseRegistration.enterCode.title".localized())
-            onClick { NavigationUtils.showTrainingRegistration(requireContext()) }
+            when {
+                update -> {
+                    styleMaterial("buttonBordered", style, "globals.update".localized())
+                    onClick { NavigationUtils.showDialogFragment(InstallDialogFragment.newInstance(training, InstallDialogType.UPDATE)) }
+                }
+                isDownloadable() -> {
+                    styleMaterial("buttonBordered", style, "globals.download".localized())
+                    onClick { NavigationUtils.showDialogFragment(InstallDialogFragment.newInstance(training, InstallDialogType.DOWNLOAD)) }
+                }
+                else -> {
+                    styleMaterial("buttonBordered", style, "TrainingCourseRegistration.enterCode.title".localized())
+                    onClick { NavigationUtils.showTrainingRegistration(requireContext()) }
+                }
+            }
         }
+    }
+
+    private fun isDownloadable(): Boolean = if (Learner.currentLearner().learnerLoggedAsGuest()) {
+        training.guestAccess == GuestAccessType.DOWNLOADABLE.intValue
+    } else {
+        training.learnerAccess == LearnerAccessType.DOWNLOADABLE.intValue
+    }
+
+    /** The learning community's comments button shows its count and opens its comments. */
+    private fun configureCommunity(communityView: LearningCommunitiesTrainingView) {
+        if (!training.isCommentEnabled) return
+        val community = ViewModelProvider(this).get(TrainingCommunityViewModel::class.java)
+        community.commentsNumber.observe(viewLifecycleOwner) {
+            communityView.updateCommentsNumberAndEnableButton(it, community.communityIdentifier)
+        }
+        community.getTrainingGuid(training.uid)
+    }
+
+    /** A completed download or update shows the training's local content. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: UpdateEvent) {
+        if (event.eventType != UpdateEvent.EventType.UpdateCompleted || event.training?.uid != training.uid) return
+        view?.findViewById<LearningCommunitiesTrainingView>(R.id.learningCommunitiesTrainingView)?.bind(training)
+        configureDownloadButton()
+        configureContent()
     }
 
     override fun analyticsScreenViewName(): String = "TrainingDetail"

@@ -34,6 +34,7 @@ import com.cylelix.lom.login.LoginActivity
 import com.cylelix.lom.players.browser.InAppBrowserActivity
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
+import com.cylelix.lom.trainingDetail.toolboxes.TrainingToolboxesFragment
 import com.cylelix.lom.trainingDetail.ranking.TrainingDetailRankingFragment
 import com.cylelix.lom.utils.configuration.AppConfig
 import com.cylelix.lom.utils.factories.SequenceFragmentFactory
@@ -119,7 +120,7 @@ object NavigationUtils {
     }
 
     fun showToolboxes(context: Context, training: Training) {
-        showFragment(TrainingDetailContentFragment.newInstance(training))
+        showFragment(TrainingToolboxesFragment.newInstance(training))
     }
 
     fun showRankingForTraining(training: Training) {

@@ -1,23 +1,78 @@
 package com.cylelix.lom.sequences;
 
-import com.cylelix.lom.AbstractMainActivity;
-import com.cylelix.lom.StartDriver;
-import com.cylelix.lom.data.model.impl.Sequence;
-import com.cylelix.lom.utils.NavigationUtils;
-import com.cylelix.lom.utils.databaseGeneration.DatabaseGeneration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-/** Starts the app to its main screen and opens a sample sequence of the food safety training there. */
-final class SequenceDriver {
+import com.cylelix.lom.AbstractMainActivity;
+import com.cylelix.lom.R;
+import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.data.model.impl.CoachingToolbox;
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.model.impl.Training;
+import com.cylelix.lom.data.realm.RealmManager;
+import com.cylelix.lom.trainingDetail.TrainingDetailFragment;
+
+import java.util.List;
+
+/**
+ * Opens a sample sequence of the food safety training the learner's way: the training tapped on
+ * the first screen, downloaded from its detail through the install dialog, the sequence tapped in
+ * its content (a toolbox's sequence through the toolbox button).
+ */
+public final class SequenceDriver {
 
     private SequenceDriver() {
     }
 
-    static Sequence open(AbstractMainActivity main, String sequenceUid) {
-        StartDriver.waitForSampleTrainings(main);
-        // The training's content, as its download (UpdateManager, not built yet) would store it.
-        if (Sequence.sequenceForTraining(sequenceUid, "food-safety") == null) DatabaseGeneration.generateDatabase(StartDriver.application());
-        Sequence sequence = Sequence.sequenceForTraining(sequenceUid, "food-safety");
-        NavigationUtils.INSTANCE.showSequence(main, sequence);
+    public static Sequence open(AbstractMainActivity main, String sequenceUid) {
+        Training training = openAndDownload(main, "Food safety basics");
+        Sequence sequence = Sequence.sequenceForTraining(sequenceUid, training.getUid());
+        if (findText(main.getWindow().getDecorView(), sequence.getTitle()) == null) {
+            StartDriver.waitFor(() -> main.findViewById(R.id.toolbox_button).isShown());
+            main.findViewById(R.id.toolbox_button).performClick();
+            // The toolboxes' list, where there is one, leads to the (sample's only) toolbox.
+            List<CoachingToolbox> toolboxes = training.coachingToolboxes(RealmManager.getDefaultRealm());
+            View found = StartDriver.waitFor(() -> {
+                View view = findText(main.getWindow().getDecorView(), sequence.getTitle());
+                return view != null ? view : findText(main.getWindow().getDecorView(), toolboxes.get(0).getTitle());
+            });
+            if (!sequence.getTitle().contentEquals(((TextView) found).getText())) tap(found);
+        }
+        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), sequence.getTitle())));
         return sequence;
+    }
+
+    /** Taps the training on the first screen, and on its detail downloads it if it isn't yet. */
+    public static Training openAndDownload(AbstractMainActivity main, String title) {
+        StartDriver.waitForSampleTrainings(main);
+        tap(findText(main.getWindow().getDecorView(), title));
+        TrainingDetailFragment detail = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment ? (TrainingDetailFragment) main.getCurrentFragment() : null);
+        Training training = detail.training;
+        if (!training.isAccessible()) {
+            View button = StartDriver.waitFor(() -> main.findViewById(R.id.trainingDetailDownloadButton).isShown() ? main.findViewById(R.id.trainingDetailDownloadButton) : null);
+            button.performClick();
+            StartDriver.pressDialogButton(R.id.button);
+            StartDriver.waitFor(() -> training.isAccessible() && !main.findViewById(R.id.trainingDetailDownloadLayout).isShown());
+        }
+        return training;
+    }
+
+    /** Taps the row that holds the view. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
