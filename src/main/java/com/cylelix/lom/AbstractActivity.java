@@ -159,9 +159,9 @@ public abstract class AbstractActivity extends AbstractActivityWithOptions {
                 return;
             }
             LogUtils.i("received URL for deeplink: " + url);
-            if (url.contains("://callback?")) {
+            if (url.contains("://callback?") || url.contains("://deeplink?")) {
 
-                String[] splitBySlashes = url.split("://callback");
+                String[] splitBySlashes = url.split("://(callback|deeplink)");
                 if (splitBySlashes.length > 1) {
 
                     String deeplink = splitBySlashes[1];
@@ -184,8 +184,9 @@ public abstract class AbstractActivity extends AbstractActivityWithOptions {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeeplinkEvent event) {
-        // URLs the deeplink manager does not handle fall back to a browser tab.
-        if (DeeplinkManager.INSTANCE.process(this, event.getDeeplink())) {
+        // The event carries the link's query part, which deeplinkURI makes a full link again. Links the
+        // deeplink manager does not handle fall back to a browser tab.
+        if (DeeplinkManager.INSTANCE.process(this, DeeplinkManager.INSTANCE.deeplinkURI(event.getDeeplink()))) {
             return;
         }
         OpenUrlManager.sharedInstance().showInChromeCustomTabsIfAvailable(this, event.getDeeplink(), "", true, true, false);

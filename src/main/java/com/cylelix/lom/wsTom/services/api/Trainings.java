@@ -114,7 +114,7 @@ public class Trainings {
     }
 
     public static Observable<? extends JSONObject> refreshTraining(String trainingId) {
-        return Publishers.getPublishers().concatMap(ignore -> service.refreshTraining(ModelHelper.getLearnerId(), trainingId))
+        return Publishers.getPublishers().concatMap(ignore -> service.refreshTraining(trainingId, ModelHelper.getLearnerId()))
                 .compose(RealmRxHelper.consumeResponseToJsonObject(new RealmRxHelper.TransactionForResponse<JSONObject>() {
                     @Override
                     public void execute(Realm realm, JSONObject data) {

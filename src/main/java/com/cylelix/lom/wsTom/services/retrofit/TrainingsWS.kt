@@ -17,7 +17,7 @@ interface TrainingsWS {
     fun refreshAllTrainings(@Query("learnerId") learnerId: String?): Observable<JSONObject>
 
     @GET("device/trainings/{trainingId}")
-    fun refreshTraining(@Query("learnerId") learnerId: String?, @Path("trainingId") trainingId: String): Observable<JSONObject>
+    fun refreshTraining(@Path("trainingId") trainingId: String, @Query("learnerId") learnerId: String?): Observable<JSONObject>
 
     @GET("device/training/{trainingId}/configuration")
     fun refreshConfiguration(@Path("trainingId") trainingId: String, @Query("learnerId") learnerId: String?): Observable<JSONObject>

@@ -292,7 +292,7 @@ public class Backend {
         route(m, "POST", "device/auth/scorm", false, (c, g) -> loginWith("scormToken", Json.str(c.json(), "token")));
         route(m, "GET", "device/auth/wechat", false, (c, g) -> loginWith("weChatCode", c.query.get("code")));
         route(m, "GET", "device/auth/saml", false, (c, g) -> envelope(Json.obj("authConfig", callApplication.get("saml"))));
-        route(m, "POST", "device/oauth2/token", true, (c, g) -> accessToken(c));
+        route(m, "POST", "device/oauth2/token", false, (c, g) -> accessToken(c));
         route(m, "GET", "device/trainings/identify/([^/]+)", false, (c, g) -> identifyTraining(g.group(1)));
         route(m, "POST", "device/trainings/register", true, (c, g) -> register(c));
         route(m, "GET", "device/trainings", false, (c, g) -> trainings(c, c.query.get("learnerId"), null));
@@ -335,7 +335,7 @@ public class Backend {
 
         List<Route> o = oauthRoutes;
         route(o, "POST", "analytics/user-actions", true, (c, g) -> analyticsAction(c));
-        route(o, "GET", "catalog/search", true, (c, g) -> search(c));
+        route(o, "GET", "catalog/search", false, (c, g) -> search(c));
         route(o, "GET", "social/learning-objects/([^/]+)/activity", true, (c, g) -> activitySummary(c, g.group(1)));
         route(o, "GET", "social/activities/([^/]+)/comments", true, (c, g) -> commentsPage(c, g.group(1), null));
         route(o, "POST", "social/activities/([^/]+)/comments", true, (c, g) -> postComment(c, g.group(1), null));
