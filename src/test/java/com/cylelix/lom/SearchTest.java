@@ -18,7 +18,16 @@ public class SearchTest {
     @Test
     public void aWordOfATrainingTitleTypedInTheSearchTabListsTheTraining() throws Exception {
         StartDriver.startServer();
-        AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
+        search(StartDriver.loginToMain("learner", "learning"));
+    }
+
+    @Test
+    public void aGuestsSearchListsTheTrainingToo() throws Exception {
+        StartDriver.startServer();
+        search(StartDriver.startToMain());
+    }
+
+    private static void search(AbstractMainActivity main) {
         StartDriver.waitForSampleTrainings(main);
 
         BottomNavigationView tabs = main.findViewById(R.id.main_bottom_navigation);
