@@ -26,10 +26,10 @@ public class SearchTest {
 
     private AbstractMainActivity main;
 
-    /** Each test logs in as another learner: the server keeps, for the run, that one accepted the terms. */
+    /** Each test logs in as another learner (or none: the guest): the server keeps, for the run, that one accepted the terms. */
     private void openTheSearchTab(String login, String password) throws Exception {
         StartDriver.startServer();
-        main = StartDriver.loginToMain(login, password);
+        main = login == null ? StartDriver.startToMain() : StartDriver.loginToMain(login, password);
         StartDriver.waitForSampleTrainings(main);
         BottomNavigationView tabs = main.findViewById(R.id.main_bottom_navigation);
         tabs.setSelectedItemId(BottomNavigationItemDescription.SEARCH.ordinal());
@@ -44,6 +44,14 @@ public class SearchTest {
         tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), title)));
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment);
         assertEquals(title, ((TrainingDetailFragment) main.getCurrentFragment()).training.getTitle());
+    }
+
+    @Test
+    public void aGuestsSearchListsTheTraining() throws Exception {
+        openTheSearchTab(null, null);
+        String title = StartDriver.sampleTrainingTitles().get(0);
+        search(title.split(" ")[0]);
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SearchFragment && findText(main.getWindow().getDecorView(), title) != null);
     }
 
     @Test
