@@ -13,6 +13,9 @@ import com.cylelix.lom.data.types.SearchType;
 import com.cylelix.lom.home.BottomNavigationItemDescription;
 import com.cylelix.lom.search.learningObject.LearningObjectDetailFragment;
 import com.cylelix.lom.search.list.SearchFragment;
+import com.cylelix.lom.sequences.SequenceDriver;
+import com.cylelix.lom.sequences.SequenceFragment;
+import com.cylelix.lom.sequences.toolbox.SequenceToolboxFragment;
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -52,6 +55,22 @@ public class SearchTest {
         String title = StartDriver.sampleTrainingTitles().get(0);
         search(title.split(" ")[0]);
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SearchFragment && findText(main.getWindow().getDecorView(), title) != null);
+    }
+
+    @Test
+    public void aToolboxFoundOpensItsSequenceInTheDownloadedTraining() throws Exception {
+        StartDriver.startServer();
+        main = StartDriver.loginToMain("learner", "learning");
+        SequenceDriver.openAndDownload(main, "Food safety basics");
+        BottomNavigationView tabs = main.findViewById(R.id.main_bottom_navigation);
+        tabs.setSelectedItemId(BottomNavigationItemDescription.SEARCH.ordinal());
+        TabLayout types = main.findViewById(R.id.tabLayout);
+        StartDriver.waitFor(() -> types.getTabCount() == SearchType.values().length);
+        types.getTabAt(SearchType.TOOLBOXES.ordinal()).select();
+        search("Cold");
+        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), "Cold chain")));
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceToolboxFragment);
+        assertEquals("fs-s7", main.getCurrentFragment().requireArguments().getString(SequenceFragment.ARG_SEQUENCE_UID));
     }
 
     @Test
