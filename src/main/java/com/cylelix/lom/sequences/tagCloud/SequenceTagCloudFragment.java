@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -122,7 +123,14 @@ public class SequenceTagCloudFragment extends SequenceFragment implements SwipeR
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onStop() {
+        EventBus.getDefault().unregister(this);
         super.onStop();
         previousSessionsItemsRetriever = null;
     }

@@ -26,6 +26,12 @@ public class DividerItemDecorator extends RecyclerView.ItemDecoration {
         this.showLastDivider = showLastDivider;
     }
 
+    /** With skipHeaders, the first headersCount rows get no divider. */
+    public DividerItemDecorator(Context context, Drawable divider, int firstIndex, boolean showFirstDivider, boolean showLastDivider,
+                                boolean skipHeaders, int headersCount) {
+        this(context, divider, skipHeaders ? Math.max(firstIndex, headersCount) : firstIndex, showFirstDivider, showLastDivider);
+    }
+
     private boolean hasDividerBelow(int position, int count) {
         return position >= firstIndex && (position < count - 1 || showLastDivider);
     }
