@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.cylelix.lom.data.AssetsManager;
+import com.cylelix.lom.data.archive.ArchivableList;
 import com.cylelix.lom.data.model.impl.SequenceWordsPicker;
 import com.cylelix.lom.data.model.impl.SequenceWordsPickerLevel;
 import com.cylelix.lom.sequences.gdx.AbstractGdxGame;
@@ -116,12 +117,12 @@ public class WordsPickerGame extends AbstractGdxGame implements HelpView.Control
         characterSet.add('*');
 
         for(SequenceWordsPickerLevel level : sequenceWordsPicker.getLevels()){
-            for(String s : level.getCorrectWords()) {
+            for(String s : (ArchivableList<String>) level.getCorrectWords()) {
                 for(char c : s.toCharArray()) {
                     characterSet.add(c);
                 }
             }
-            for(String s : level.getWrongWords()) {
+            for(String s : (ArchivableList<String>) level.getWrongWords()) {
                 for(char c : s.toCharArray()) {
                     characterSet.add(c);
                 }
@@ -148,7 +149,7 @@ public class WordsPickerGame extends AbstractGdxGame implements HelpView.Control
         // Copies are made on the calling thread; the scene changes are posted so they run on the
         // render thread.
         final LinkedList remainingWords = new LinkedList<>(level.allShuffledWords());
-        final ArrayList correctWords = new ArrayList<>(level.getCorrectWords());
+        final ArrayList correctWords = new ArrayList<>((ArchivableList<String>) level.getCorrectWords());
         final String backgroundImage = level.getBackgroundImage();
         final String cursorImage = level.getCursorImage();
 
