@@ -38,7 +38,7 @@ public class SequenceTagCloudTest {
         AbstractMainActivity main = StartDriver.startToMain();
         Sequence sequence = SequenceDriver.open(main, "fs-s13a");
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceTagCloudFragment);
-        StartDriver.waitFor(() -> main.findViewById(R.id.tag_cloud_start_button)).performClick();
+        StartDriver.<View>waitFor(() -> main.findViewById(R.id.tag_cloud_start_button)).performClick();
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceTagCloudSuggestionsFragment);
         StartDriver.waitFor(() -> StartDriver.texts(main).contains(sequence.getTitle()));
 

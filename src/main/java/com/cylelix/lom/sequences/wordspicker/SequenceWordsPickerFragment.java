@@ -1,12 +1,11 @@
 package com.cylelix.lom.sequences.wordspicker;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
 
 import com.badlogic.gdx.backends.android.SequenceGdxFragment;
 import com.cylelix.lom.R;
@@ -31,11 +30,8 @@ import java.util.Map;
  */
 public class SequenceWordsPickerFragment extends SequenceGdxFragment implements SequenceIntroductionView.Listener, WordsPickerGame.Listener {
 
-    @BindView(R.id.card_support_layout)
     protected FrameLayout cardSupportFrameLayout;
-    @BindView(R.id.gameContainer)
     protected ViewGroup gameContainer;
-    @BindView(R.id.question)
     protected TextView levelIntroductionLabel;
 
     private WordsPickerGame game;
@@ -54,6 +50,15 @@ public class SequenceWordsPickerFragment extends SequenceGdxFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         game = new WordsPickerGame(AssetsManager.Companion.forID(trainingUid), sequenceWordsPicker(), this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        cardSupportFrameLayout = view.findViewById(R.id.card_support_layout);
+        gameContainer = view.findViewById(R.id.gameContainer);
+        levelIntroductionLabel = view.findViewById(R.id.question);
+        return view;
     }
 
     @Override

@@ -274,7 +274,7 @@ public class GapFillGame extends AbstractGdxGame {
             for (char c: sentence.getRightAnswer().toCharArray()) {
                 usedCharacters.add(c);
             }
-            for (String answer: sentence.getOtherAnswers()) {
+            for (String answer: (ArchivableList<String>) sentence.getOtherAnswers()) {
                 for (char c: answer.toCharArray()) {
                     usedCharacters.add(c);
                 }

@@ -1,3 +1,4 @@
+// Stand-in for the GL surface of libGDX's Android backend (gdx-backend-android) where the host has no GL (Robolectric).
 package com.badlogic.gdx.backends.android;
 
 import android.util.DisplayMetrics;
