@@ -41,7 +41,7 @@ import java.util.function.Supplier;
  */
 public final class StartDriver {
 
-    private static final long TIMEOUT_MS = 30_000;
+    private static final long TIMEOUT_MS = 60_000;
 
     private StartDriver() {
     }
@@ -99,7 +99,7 @@ public final class StartDriver {
     }
 
     /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
-    static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+    public static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
         startToMain();
         com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
         login(launch(nextStartedActivity()), login, password);

@@ -59,8 +59,7 @@ final class GameDriver {
     static <T extends Actor> T tap(Stage stage, Class<T> type, Predicate<T> test) {
         T actor = StartDriver.waitFor(() -> onFrameThread(v -> {
             for (Actor candidate : all(stage.getRoot())) {
-                if (type.isInstance(candidate) && test.test(type.cast(candidate)) && candidate.getStage() != null) {
-                    touch(stage, candidate);
+                if (type.isInstance(candidate) && test.test(type.cast(candidate)) && candidate.getStage() != null && touch(stage, candidate)) {
                     return type.cast(candidate);
                 }
             }
@@ -69,13 +68,15 @@ final class GameDriver {
         return actor;
     }
 
-    /** Touches the actor, or its first child when it has no size of its own. */
-    static void touch(Stage stage, Actor actor) {
+    /** Touches the actor (or its last child when it has no size of its own) if it is on the stage. */
+    static boolean touch(Stage stage, Actor actor) {
         Actor target = actor.getWidth() == 0 && actor instanceof Group ? ((Group) actor).getChildren().peek() : actor;
         Vector2 point = target.localToStageCoordinates(new Vector2(target.getWidth() / 2, target.getHeight() / 2));
+        if (point.x < 0 || point.y < 0 || point.x >= stage.getWidth() || point.y >= stage.getHeight()) return false;
         stage.stageToScreenCoordinates(point);
         stage.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         stage.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        return true;
     }
 
     /** Touches the actor at the local point, drags the finger to the stage point and lifts it there. */

@@ -35,7 +35,8 @@ public class SequenceTagCloudTest {
 
     @Test
     public void wordsSentInASessionShowInItsResultAndEmptyOrRepeatedWordsAreNotSent() throws Exception {
-        AbstractMainActivity main = StartDriver.startToMain();
+        // Sessions are uploaded for a signed-in learner only.
+        AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
         Sequence sequence = SequenceDriver.open(main, "fs-s13a");
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceTagCloudFragment);
         StartDriver.<View>waitFor(() -> main.findViewById(R.id.tag_cloud_start_button)).performClick();
