@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.data.model.impl.SequenceGapFill;
+import com.cylelix.lom.data.model.impl.SequenceQuiz;
 import com.cylelix.lom.data.model.impl.SequenceSushiGame;
 import com.cylelix.lom.data.model.impl.SequenceWordsPicker;
 import com.cylelix.lom.data.model.impl.SequenceWordsPool;
@@ -15,8 +16,8 @@ import com.cylelix.lom.utils.configuration.StyleManager;
 import com.cylelix.lom.utils.localization.LocalizationManager;
 
 /**
- * The introduction shown over a sequence before it starts: its introduction title and text, and
- * a button that tells the listener to start.
+ * The introduction shown over a sequence before it starts: its title, its introduction and a
+ * button that tells the listener to start.
  */
 public class SequenceIntroductionView extends LinearLayout {
 
@@ -24,22 +25,20 @@ public class SequenceIntroductionView extends LinearLayout {
         void sequenceIntroductionCompleted(SequenceIntroductionView sequenceIntroduction);
     }
 
-    private final TextView titleTextView;
-    private final TextView textView;
-    private final Button startButton;
     private Listener listener;
+    private final TextView titleTextView;
+    private final TextView textTextView;
+    private final Button startButton;
 
     public SequenceIntroductionView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int padding = (int) (24 * getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
         titleTextView = new TextView(context);
-        textView = new TextView(context);
+        textTextView = new TextView(context);
         startButton = new Button(context);
         addView(titleTextView);
-        addView(textView);
+        addView(textTextView);
         addView(startButton);
         startButton.setOnClickListener(v -> {
             if (listener != null) listener.sequenceIntroductionCompleted(this);
@@ -48,6 +47,10 @@ public class SequenceIntroductionView extends LinearLayout {
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    public void configureWithQuiz(SequenceQuiz sequence) {
+        configure(sequence);
     }
 
     public void configureWithGapFill(SequenceGapFill sequence) {
@@ -67,10 +70,11 @@ public class SequenceIntroductionView extends LinearLayout {
     }
 
     private void configure(Sequence sequence) {
-        StyleManager styleManager = StyleManager.styleManagerForSequence(sequence);
-        setBackgroundColor(styleManager.colorForKey("sequence.intro.background"));
+        StyleManager style = StyleManager.styleManagerForSequence(sequence);
+        style.configureTextView(titleTextView, "sequence.intro.title.text");
+        style.configureTextView(textTextView, "sequence.intro.text");
         titleTextView.setText(sequence.getSequenceIntroductionTitle());
-        textView.setText(sequence.getSequenceIntroduction());
-        startButton.setText(LocalizationManager.localizedString("globals.continue", sequence.getTrainingLanguage()));
+        textTextView.setText(sequence.getSequenceIntroduction());
+        style.configureButton(startButton, LocalizationManager.localizedString("globals.start", sequence.getTrainingLanguage()), "button");
     }
 }
