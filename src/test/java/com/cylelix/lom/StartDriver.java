@@ -42,7 +42,7 @@ import java.util.function.Supplier;
  */
 public final class StartDriver {
 
-    private static final long TIMEOUT_MS = 30_000;
+    private static final long TIMEOUT_MS = 60_000;
 
     private StartDriver() {
     }

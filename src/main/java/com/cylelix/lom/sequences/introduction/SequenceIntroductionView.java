@@ -7,7 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.model.impl.SequenceGapFill;
 import com.cylelix.lom.data.model.impl.SequenceQuiz;
+import com.cylelix.lom.data.model.impl.SequenceSushiGame;
+import com.cylelix.lom.data.model.impl.SequenceWordsPicker;
+import com.cylelix.lom.data.model.impl.SequenceWordsPool;
 import com.cylelix.lom.utils.configuration.StyleManager;
 import com.cylelix.lom.utils.localization.LocalizationManager;
 
@@ -46,6 +50,22 @@ public class SequenceIntroductionView extends LinearLayout {
     }
 
     public void configureWithQuiz(SequenceQuiz sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithGapFill(SequenceGapFill sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithSushiGame(SequenceSushiGame sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithWordsPool(SequenceWordsPool sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithWordsPicker(SequenceWordsPicker sequence) {
         configure(sequence);
     }
 
