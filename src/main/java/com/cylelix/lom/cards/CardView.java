@@ -22,6 +22,7 @@ public abstract class CardView extends FrameLayout {
     protected Card card;
     protected StyleManager styleManager;
     protected int cardNumber = -1;
+    protected String trainingLanguage;
 
     public CardView(Context context) {
         super(context);
@@ -46,6 +47,7 @@ public abstract class CardView extends FrameLayout {
 
     public void bind(Card card) {
         this.card = card;
+        this.trainingLanguage = card.getSequence().getTrainingLanguage();
         configureStyle(StyleManager.styleManagerForSequence(card.getSequence()));
         configure();
     }

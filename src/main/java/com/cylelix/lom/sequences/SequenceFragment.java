@@ -14,13 +14,20 @@ import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.dialogs.messages.MessagePopupFragment;
 import com.cylelix.lom.events.NavigationEvent;
 import com.cylelix.lom.sequences.introduction.SequenceIntroductionView;
+import com.cylelix.lom.sequences.viewmodels.SequenceViewModel;
+import com.cylelix.lom.utils.NavigationUtils;
 import com.cylelix.lom.utils.configuration.StyleManager;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public abstract class SequenceFragment extends AbstractFragment {
+import java.lang.reflect.Method;
+
+public abstract class SequenceFragment extends AbstractFragment implements CardEndView.Listener {
 
     protected String trainingUid;
     protected String trainingLanguage;
@@ -28,7 +35,9 @@ public abstract class SequenceFragment extends AbstractFragment {
     protected SequenceIntroductionView sequenceIntroView;
     protected String trackingID;
     private boolean conclusionIsDisplayed;
+    private boolean introductionIsDisplayed;
     private CardEndView endCardView;
+    private SequenceViewModel viewModel;
 
     public static final String ARG_SEQUENCE_UID = "arg_sequence_uid";
     public static final String ARG_TRAINING_UID = "arg_training_uid";
@@ -93,12 +102,58 @@ public abstract class SequenceFragment extends AbstractFragment {
         this.conclusionIsDisplayed = conclusionIsDisplayed;
     }
 
+    public boolean getIntroductionIsDisplayed() {
+        return introductionIsDisplayed;
+    }
+
+    public void setIntroductionIsDisplayed(boolean introductionIsDisplayed) {
+        this.introductionIsDisplayed = introductionIsDisplayed;
+    }
+
     public CardEndView getEndCardView() {
         return endCardView;
     }
 
     public void setEndCardView(CardEndView endCardView) {
         this.endCardView = endCardView;
+        if (endCardView == null) return;
+        endCardView.setListener(this);
+        endCardView.configureWithViewModel(getViewModel());
+    }
+
+    /** The view model of the sequence's type, tracking this screen's session. */
+    public SequenceViewModel getViewModel() {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get(SequenceViewModel.classForSequence(sequence));
+            viewModel.configure(sequence, trackingID);
+        }
+        return viewModel;
+    }
+
+    /** Leaving the sequence saves its session; sequences that end on a result decide otherwise. */
+    public void sendSessionBeforeExiting() {
+        if (viewModel != null) viewModel.stopTracking(true);
+    }
+
+    @Override
+    public void onBackToTrainingPath() {
+        sendSessionBeforeExiting();
+        NavigationUtils.INSTANCE.goBack();
+    }
+
+    @Override
+    public void onGoToNextActivity() {
+        sendSessionBeforeExiting();
+        NavigationUtils.INSTANCE.goBack();
+    }
+
+    private boolean subscribes() {
+        for (Class<?> type = getClass(); type != SequenceFragment.class; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -109,6 +164,8 @@ public abstract class SequenceFragment extends AbstractFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // The sequence's answers and page events reach it while it is started.
+        if (subscribes() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         LogUtils.d("ActivitiesTracker","onStart "+trackingID);
     }
 
@@ -127,12 +184,14 @@ public abstract class SequenceFragment extends AbstractFragment {
     @Override
     public void onStop() {
         LogUtils.d("ActivitiesTracker","onStop "+trackingID);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         LogUtils.d("ActivitiesTracker","onDestroy "+trackingID);
+        sendSessionBeforeExiting();
         super.onDestroy();
     }
 }

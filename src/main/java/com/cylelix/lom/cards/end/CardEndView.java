@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cylelix.lom.R;
 import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.sequences.viewmodels.SequenceViewModel;
 import com.cylelix.lom.utils.NavigationUtils;
 import com.cylelix.lom.utils.configuration.StyleManager;
 import com.cylelix.lom.utils.localization.LocalizationManager;
@@ -18,10 +19,18 @@ import com.cylelix.lom.utils.localization.LocalizationManager;
  */
 public class CardEndView extends FrameLayout {
 
+    /** The sequence screen, told when the learner leaves from the end card. */
+    public interface Listener {
+        void onBackToTrainingPath();
+
+        void onGoToNextActivity();
+    }
+
     protected TextView titleTextView;
     protected TextView messageTextView;
     protected Button button;
     protected Sequence sequence;
+    protected Listener listener;
 
     public CardEndView(Context context) {
         super(context);
@@ -30,7 +39,10 @@ public class CardEndView extends FrameLayout {
         messageTextView = findViewById(R.id.card_end_message);
         button = findViewById(R.id.card_end_button);
         button.setText(LocalizationManager.localizedString("globals.continue"));
-        button.setOnClickListener(v -> NavigationUtils.INSTANCE.goBack());
+        button.setOnClickListener(v -> {
+            if (listener != null) listener.onBackToTrainingPath();
+            else NavigationUtils.INSTANCE.goBack();
+        });
     }
 
     public void bind(Sequence sequence) {
@@ -39,6 +51,14 @@ public class CardEndView extends FrameLayout {
         setBackgroundColor(styleManager.colorForKey("sequence.cards.background"));
         titleTextView.setText(TextUtils.isEmpty(sequence.getSequenceCompletionTitle()) ? sequence.getTitle() : sequence.getSequenceCompletionTitle());
         messageTextView.setText(message());
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** Shows the result the sequence's view model computed; cards without one keep the completion text. */
+    public void configureWithViewModel(SequenceViewModel viewModel) {
     }
 
     protected CharSequence message() {

@@ -54,11 +54,10 @@ public class CardTransitionView extends CardSimpleView {
 
     @Override
     protected List<? extends BlockInterface> listOfBlocks() {
-        // Stays -1 only if no GAP or BANNER exists, and then the add below at index -1 throws
-        // IndexOutOfBoundsException.
+        // Stays -1 only if no GAP or BANNER exists, and then the center element goes first.
         int indexOfTextIndicator = -1;
         CardTransition cardTransition = cardTransition();
-        List<BlockInterface> blocksAndTitle = cardTransition.getBlocks().list();
+        List<BlockInterface> blocksAndTitle = new ArrayList<>(cardTransition.getBlocks().list());
         List<BlockInterface> transitionTitleBlocks = cardTransition.getSequence().sequenceTransitionTitleBlocks();
         if(transitionTitleBlocks != null && transitionTitleBlocks.size() > 0) {
             // Title blocks go in front, so the gap and banner search below also scans them.
@@ -79,7 +78,7 @@ public class CardTransitionView extends CardSimpleView {
             }
         }
 
-        blocksAndTitle.add(indexOfTextIndicator, BlockElement.centerBlockElement(styleManager));
+        blocksAndTitle.add(Math.max(indexOfTextIndicator, 0), BlockElement.centerBlockElement(styleManager));
         // The second center element always goes at the very end of the list.
         blocksAndTitle.add(BlockElement.centerBlockElement(styleManager));
 

@@ -4,7 +4,14 @@ import android.content.Context;
 
 import com.cylelix.lom.cards.CardView;
 import com.cylelix.lom.cards.info.CardInfoView;
+import com.cylelix.lom.cards.question.CardQuestionLinesView;
+import com.cylelix.lom.cards.question.CardSliderView;
+import com.cylelix.lom.cards.survey.CardSurveyOpenTextView;
+import com.cylelix.lom.cards.survey.CardSurveyView;
+import com.cylelix.lom.cards.transition.CardTransitionView;
 import com.cylelix.lom.data.model.impl.Card;
+import com.cylelix.lom.data.types.CardQuizLayoutType;
+import com.cylelix.lom.data.types.CardSurveyLayoutType;
 
 /**
  * The view that shows a card of a scrolling sequence, bound to it; null for a card type that has
@@ -17,6 +24,15 @@ public class CardFragmentFactory {
         switch (card.cardType()) {
             case INFO:
                 cardView = new CardInfoView(context);
+                break;
+            case QUIZ:
+                cardView = CardQuizLayoutType.fromInteger(card.getLayout()) == CardQuizLayoutType.SLIDER ? new CardSliderView(context) : new CardQuestionLinesView(context);
+                break;
+            case SURVEY:
+                cardView = CardSurveyLayoutType.fromInteger(card.getLayout()) == CardSurveyLayoutType.SLIDER ? new CardSurveyView(context) : new CardSurveyOpenTextView(context);
+                break;
+            case TRANSITION:
+                cardView = new CardTransitionView(context);
                 break;
             default:
                 return null;

@@ -1,0 +1,58 @@
+package com.cylelix.lom.sequences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cylelix.lom.AbstractMainActivity;
+import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.sequences.regular.SequenceDefaultFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class SequenceDefaultTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StartDriver.startServer();
+    }
+
+    @Test
+    public void pagingThroughTheCardsAndAnsweringReachesTheEndAndRecordsTheAnswer() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        Sequence sequence = SequenceDriver.open(main, "fs-s12a");
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceDefaultFragment);
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("Clean surfaces with hot soapy water, then disinfect them."));
+
+        SequenceCards.next(main);
+        SequenceCards.tapOnPage(main, "Wash and disinfect the board");
+        SequenceCards.next(main);
+        SequenceCards.next(main);
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("Kitchen cleaned!"));
+        assertTrue(sequence.isCompleted());
+
+        SequenceCards.tap(main, "Continue");
+        List<Map<String, Object>> answers = (List<Map<String, Object>>) SequenceCards.sessionData("fs-s12a").get("session");
+        assertEquals(1, answers.size());
+        assertEquals("fs-k12a", answers.get(0).get("question"));
+        assertEquals(true, answers.get(0).get("right"));
+    }
+
+    @Test
+    public void anIntroductionShowsItsCardThenItsEnd() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        Sequence sequence = SequenceDriver.open(main, "fs-s12b");
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceDefaultFragment);
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("This training teaches the hygiene rules of a professional kitchen."));
+        assertTrue(sequence.isCompleted());
+        SequenceCards.next(main);
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("Let's start!"));
+    }
+}
