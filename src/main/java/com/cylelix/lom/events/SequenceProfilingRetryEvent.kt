@@ -1,3 +1,6 @@
 package com.cylelix.lom.events
 
-class SequenceProfilingRetryEvent
+import android.view.View
+
+/** The learner starts a profiling again from the view that showed its last result. */
+class SequenceProfilingRetryEvent(val view: View)
