@@ -560,6 +560,7 @@ public class Backend {
             if (Json.str(session, "trainingId") == null || Json.str(session, "activityId") == null) {
                 throw new ApiError(400, 0, "A session needs trainingId and activityId");
             }
+            SessionData.lift(session);
             String id = Json.str(session, "id") == null ? UUID.randomUUID().toString() : Json.str(session, "id");
             sessions.removeIf(s -> id.equals(Json.str(s, "id")));
             session.addProperty("id", id);
