@@ -47,7 +47,7 @@ public abstract class CardView extends FrameLayout {
 
     public void bind(Card card) {
         this.card = card;
-        this.trainingLanguage = card.getSequence().getTrainingLanguage();
+        this.trainingLanguage = card.getTraining() == null ? null : card.getTraining().getCurrentLanguageCode();
         configureStyle(StyleManager.styleManagerForSequence(card.getSequence()));
         configure();
     }

@@ -1,9 +1,12 @@
 package com.cylelix.lom.cards.end;
 
 import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import com.cylelix.lom.data.model.impl.Card;
 import com.cylelix.lom.data.model.impl.CardSurvey;
+import com.cylelix.lom.events.SequenceSurveyReviewedEvent;
 import com.cylelix.lom.events.ViewPagerPageEvent;
 import com.cylelix.lom.sequences.viewmodels.SequenceSurveyViewModel;
 import com.cylelix.lom.sequences.viewmodels.SequenceViewModel;
@@ -17,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * End card of a survey: the completion text, then each question with the answer given, shown
- * again each time the card comes on screen.
+ * again each time the card comes on screen, and a button that goes back over the answers.
  */
 public class CardEndSurveyView extends CardEndView {
 
@@ -25,6 +28,10 @@ public class CardEndSurveyView extends CardEndView {
 
     public CardEndSurveyView(Context context) {
         super(context);
+        Button reviewButton = new Button(context);
+        reviewButton.setText(LocalizationManager.localizedString("SequenceSurveyEndViewController.review.button"));
+        reviewButton.setOnClickListener(v -> EventBus.getDefault().post(new SequenceSurveyReviewedEvent()));
+        ((LinearLayout) button.getParent()).addView(reviewButton);
     }
 
     @Override
