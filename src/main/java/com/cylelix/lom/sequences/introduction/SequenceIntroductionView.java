@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.model.impl.SequenceTrainingGame;
+import com.cylelix.lom.data.model.impl.SequenceSurvey;
+import com.cylelix.lom.data.model.impl.SequenceSkillAssessment;
+import com.cylelix.lom.data.model.impl.SequenceProfiling;
+import com.cylelix.lom.data.model.impl.SequenceChallenge;
 import com.cylelix.lom.data.model.impl.SequenceGapFill;
 import com.cylelix.lom.data.model.impl.SequenceQuiz;
 import com.cylelix.lom.data.model.impl.SequenceSushiGame;
@@ -66,6 +71,26 @@ public class SequenceIntroductionView extends LinearLayout {
     }
 
     public void configureWithWordsPicker(SequenceWordsPicker sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithSurvey(SequenceSurvey sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithChallenge(SequenceChallenge sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithSkillAssessment(SequenceSkillAssessment sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithProfiling(SequenceProfiling sequence) {
+        configure(sequence);
+    }
+
+    public void configureWithTrainingGame(SequenceTrainingGame sequence) {
         configure(sequence);
     }
 

@@ -7,10 +7,6 @@ import com.cylelix.lom.data.model.impl.Sequence;
  */
 public class SequenceGapFillViewModel extends SequenceViewModel {
 
-    public SequenceGapFillViewModel(Sequence sequence, String trackingID) {
-        super(sequence, trackingID);
-    }
-
     public void initGapFill() {
         reset();
     }

@@ -9,10 +9,6 @@ import com.cylelix.lom.data.model.impl.SequenceSushiGame;
  */
 public class SequenceSushiGameViewModel extends SequenceViewModel {
 
-    public SequenceSushiGameViewModel(Sequence sequence, String trackingID) {
-        super(sequence, trackingID);
-    }
-
     public void initialize() {
         reset();
     }

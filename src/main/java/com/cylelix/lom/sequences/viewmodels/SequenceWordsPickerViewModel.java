@@ -7,10 +7,6 @@ import com.cylelix.lom.data.model.impl.Sequence;
  */
 public class SequenceWordsPickerViewModel extends SequenceViewModel {
 
-    public SequenceWordsPickerViewModel(Sequence sequence, String trackingID) {
-        super(sequence, trackingID);
-    }
-
     public void initialize() {
         reset();
     }

@@ -8,10 +8,6 @@ import com.cylelix.lom.data.model.impl.Sequence;
  */
 public class SequenceWordsPoolViewModel extends SequenceViewModel {
 
-    public SequenceWordsPoolViewModel(Sequence sequence, String trackingID) {
-        super(sequence, trackingID);
-    }
-
     public void initialize() {
         reset();
     }

@@ -565,7 +565,7 @@ public class Backend {
             }
             // the app sends its results inside "data"
             JsonObject data = session.has("data") && session.get("data").isJsonObject() ? session.getAsJsonObject("data") : new JsonObject();
-            for (String key : List.of("points", "time", "progress", "score")) {
+            for (String key : List.of("points", "time", "progress", "score", "created")) {
                 if (!session.has(key) && data.has(key)) session.add(key, data.get(key));
             }
             String id = Json.str(session, "id") == null ? UUID.randomUUID().toString() : Json.str(session, "id");
