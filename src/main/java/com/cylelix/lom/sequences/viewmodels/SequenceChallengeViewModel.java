@@ -19,7 +19,6 @@ public class SequenceChallengeViewModel extends SequenceViewModel {
 
     private final List<Card> questions = new ArrayList<>();
     private final List<BlockInterface> answers = new ArrayList<>();
-    private int userScore;
 
     public List<Card> getQuestions() {
         return questions;
@@ -28,10 +27,6 @@ public class SequenceChallengeViewModel extends SequenceViewModel {
     /** The answers given, in the order of the questions answered. */
     public List<BlockInterface> getAnswers() {
         return answers;
-    }
-
-    public int getUserScore() {
-        return userScore;
     }
 
     /** A new run of the same questions: no answer and no point yet. */
