@@ -132,23 +132,6 @@ public abstract class SequenceFragment extends AbstractFragment implements CardE
         return viewModel;
     }
 
-    /** Leaving the sequence saves its session; sequences that end on a result decide otherwise. */
-    public void sendSessionBeforeExiting() {
-        if (viewModel != null) viewModel.stopTracking(true);
-    }
-
-    @Override
-    public void onBackToTrainingPath() {
-        sendSessionBeforeExiting();
-        NavigationUtils.INSTANCE.goBack();
-    }
-
-    @Override
-    public void onGoToNextActivity() {
-        sendSessionBeforeExiting();
-        NavigationUtils.INSTANCE.goBack();
-    }
-
     private boolean subscribes() {
         for (Class<?> type = getClass(); type != SequenceFragment.class; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
@@ -163,16 +146,19 @@ public abstract class SequenceFragment extends AbstractFragment implements CardE
         return false;
     }
 
-    /** Records what the learner did in the sequence; each sequence says how. */
+    /** Leaving the sequence saves its session; sequences that end on a result decide otherwise. */
     public void sendSessionBeforeExiting() {
+        if (viewModel != null) viewModel.stopTracking(true);
     }
 
     // The exits of a sequence's end: back to the training, on to the next sequence, or again.
+    @Override
     public void onBackToTrainingPath() {
         sendSessionBeforeExiting();
         waitForMessageQueueEmptiness(() -> NavigationUtils.INSTANCE.goBack());
     }
 
+    @Override
     public void onGoToNextActivity() {
         sendSessionBeforeExiting();
         waitForMessageQueueEmptiness(() -> {
