@@ -11,8 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.cylelix.framework.utils.JSONUtils;
 import com.cylelix.lom.R;
 import com.cylelix.lom.data.model.impl.Learner;
@@ -40,8 +38,7 @@ import java.util.Map;
  */
 public class SequenceQuizFriendsSearchFragment extends SequenceFragment {
 
-    @BindView(R.id.search_edit_text) EditText searchEditText;
-    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    private EditText searchEditText;
 
     private final List<JSONObject> learners = new ArrayList<>();
     private final List<JSONObject> found = new ArrayList<>();
@@ -62,12 +59,14 @@ public class SequenceQuizFriendsSearchFragment extends SequenceFragment {
 
     @Override
     protected void configureStyle() {
+        searchEditText = requireView().findViewById(R.id.search_edit_text);
         searchEditText.setHint(LocalizationManager.localizedString("OpponentsListViewController.searchOpponent.button", trainingLanguage));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         searchEditText.addTextChangedListener(new TextWatcher() {
