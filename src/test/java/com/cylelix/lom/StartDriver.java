@@ -62,16 +62,22 @@ public final class StartDriver {
     private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
-        running.removeIf(controller -> controller.get().getApplication() != application());
-        // A new task ends the activities before it, as the system does.
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> controller : running) controller.pause().stop().destroy();
-            running.clear();
-        }
+        // A new task ends the activities before it, as the system does; so does a new test.
+        boolean newTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        running.removeIf(controller -> (newTask || controller.get().getApplication() != application()) && end(controller));
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
         running.add(controller);
         return controller.get();
+    }
+
+    private static boolean end(ActivityController<? extends Activity> controller) {
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException alreadyEnded) {
+            // ended with an earlier test's environment
+        }
+        return true;
     }
 
     /** Starts the manifest's launcher activity, then each activity it hands on to, up to the main activity. */
