@@ -9,6 +9,7 @@ import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.serverConnection.ServerConnection;
 import com.cylelix.lom.utils.LoginManager;
 import com.cylelix.lom.utils.StringUtils;
+import com.cylelix.lom.utils.configuration.AppConfig;
 import com.cylelix.lom.utils.configuration.StyleManager;
 import com.cylelix.lom.utils.instances.InstancesManager;
 import com.cylelix.lom.utils.localization.LocalizationManager;
@@ -17,6 +18,7 @@ import com.cylelix.lom.utils.typefaces.TypefacesManager;
 import com.cylelix.lom.wsTom.RetrofitProvider;
 import com.cylelix.lom.wsTom.RetrofitProviderGson;
 import com.cylelix.lom.wsTom.RetrofitProviderGsonOAuth2Authenticator;
+import com.estimote.sdk.EstimoteSDK;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -82,5 +84,9 @@ public class LOMCoreApplication extends Application {
         RetrofitProviderGson.INSTANCE.updateRetrofitServer();
         RetrofitProviderGsonOAuth2Authenticator.INSTANCE.updateRetrofitServer();
         StringUtils.resetPublicPlaceholders();
+        AppConfig config = AppConfig.sharedInstance();
+        if (config.estimoteEnabled()) {
+            EstimoteSDK.initialize(this, config.estimoteAppID(), config.estimoteAppToken());
+        }
     }
 }

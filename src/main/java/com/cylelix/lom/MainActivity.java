@@ -3,6 +3,8 @@ package com.cylelix.lom;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +13,10 @@ import com.cylelix.lom.data.types.SearchType;
 import com.cylelix.lom.home.BottomNavigationItemDescription;
 import com.cylelix.lom.home.HomeFragment;
 import com.cylelix.lom.search.list.SearchFragment;
+import com.cylelix.lom.utils.LoginManager;
+import com.cylelix.lom.utils.NavigationUtils;
+import com.cylelix.lom.utils.configuration.AppConfig;
+import com.cylelix.lom.utils.localization.LocalizationManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +47,26 @@ public class MainActivity extends AbstractMainActivity {
             default:
                 return new HomeFragment();
         }
+    }
+
+    /** The learner's notifications, from the action bar, for a logged-in learner while the social API is enabled. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (LoginManager.sharedInstance().userLogged() && !AppConfig.sharedInstance().disableSocialApi()) {
+            menu.add(Menu.NONE, R.id.menu_notifications, Menu.NONE, LocalizationManager.localizedString("wall.notifications.title"))
+                    .setIcon(R.drawable.ic_tom_notifications)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_notifications) {
+            NavigationUtils.INSTANCE.showNotifications();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.cylelix.framework.utils.DialogUtils
 import com.cylelix.lom.comments.CommentsFragment
 import com.cylelix.lom.AbstractMainActivity
 import com.cylelix.lom.DisposableManager
+import com.cylelix.lom.R
 import com.cylelix.lom.badges.BadgesFragment
 import com.cylelix.lom.catalog.CatalogFragment
 import com.cylelix.lom.data.AssetsManager
@@ -27,6 +28,8 @@ import com.cylelix.lom.data.model.impl.ToolboxCategory
 import com.cylelix.lom.data.model.impl.Training
 import com.cylelix.lom.data.model.impl.TrainingCategory
 import com.cylelix.lom.data.realm.RealmManager
+import com.cylelix.lom.data.types.UnlockConditionType
+import com.cylelix.lom.dialogs.nearable.NearableDialogFragment
 import com.cylelix.lom.events.NavigationEvent
 import com.cylelix.lom.events.ShowDialogEvent
 import com.cylelix.lom.home.BottomNavigationItemDescription
@@ -40,6 +43,7 @@ import com.cylelix.lom.utils.factories.SequenceFragmentFactory
 import com.cylelix.lom.utils.localization.LocalizationManager
 import com.cylelix.lom.utils.openUrl.OpenUrlManager
 import com.cylelix.lom.wsTom.services.api.Trainings
+import com.cylelix.lom.wall.notifications.NotificationsFragment
 import com.cylelix.lom.wsTom.services.response.social.Comment
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -105,9 +109,31 @@ object NavigationUtils {
     fun showSequence(context: Context, sequence: Sequence?) {
         when {
             sequence == null -> return
+            sequence.isLocked -> showLockedSequence(sequence)
             sequence is SequenceOpenURL -> OpenUrlManager.sharedInstance().handleOpenURL(context, NavigationEvent.openUrlEvent(sequence))
             else -> SequenceFragmentFactory.fragmentForSequence(sequence)?.let { showFragment(it) }
         }
+    }
+
+    /**
+     * Why the sequence is locked: a pin or nearable condition opens its unlock dialog, any other
+     * shows its lock reason.
+     */
+    private fun showLockedSequence(sequence: Sequence) {
+        val condition = sequence.firstBlockingUnlockCondition
+        when (condition?.unlockConditionType()) {
+            UnlockConditionType.PIN_CODE, UnlockConditionType.NEARABLE -> showDialogFragment(NearableDialogFragment.newInstance(sequence, condition))
+            else -> DialogUtils.Builder()
+                    .iconVector(R.drawable.ic_lock)
+                    .title("UnlockConditionHandler.locked.title")
+                    .messageText(sequence.lockReason()?.message)
+                    .positive("globals.ok")
+                    .buildAndShow()
+        }
+    }
+
+    fun showNotifications() {
+        showFragment(NotificationsFragment())
     }
 
     fun showCoaching(context: Context, coaching: CoachingToolbox) {

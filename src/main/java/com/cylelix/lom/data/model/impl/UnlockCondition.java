@@ -7,6 +7,7 @@ import com.cylelix.lom.data.model.factories.EntitiesFactory;
 import com.cylelix.lom.data.model.realm.RealmUnlockCondition;
 import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.data.types.UnlockConditionType;
+import com.cylelix.lom.utils.localization.LocalizationManager;
 import com.cylelix.lom.utils.unlockConditions.UnlockConditionManagerStrategy;
 
 import io.realm.Realm;
@@ -94,9 +95,9 @@ public class UnlockCondition extends AbstractUnlockCondition {
             return strategy.lockReason(this);
         }
         if (unlockConditionType() == UnlockConditionType.DATE) {
-            return new Exception("Opens on its date");
+            return new Exception(LocalizationManager.localizedString("UnlockCondition.date.locked.message"));
         }
-        return new Exception("Opens once the previous activities are completed");
+        return new Exception(LocalizationManager.localizedString("UnlockCondition.default.locked.message"));
     }
 
     private boolean isFulfilled(Realm realm) {

@@ -8,6 +8,7 @@ import com.cylelix.lom.wsTom.services.response.social.Attachments
 import com.cylelix.lom.wsTom.services.response.social.CommentsPageResponse
 import com.cylelix.lom.wsTom.services.response.social.CountersResponse
 import com.cylelix.lom.wsTom.services.response.social.SubscriptionResponse
+import com.cylelix.lom.wsTom.services.response.social.notifications.NotificationsPageResponse
 import com.cylelix.lom.wsTom.services.retrofit.SocialWS
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
@@ -53,6 +54,9 @@ object Social : RetrofitService {
 
     fun mentionedUsers(activityId: String, query: String, offset: Int, limit: Int): Observable<MentionedUsersResponse> =
             serviceWithOAuth2.mentionedUsers(activityId, query, offset, limit)
+
+    fun notificationsList(offset: Int, limit: Int): Observable<NotificationsPageResponse> =
+            serviceWithOAuth2.notificationsList(offset, limit)
 
     fun markAllCommentNotificationsAsRead(subjectId: String, body: Map<String, Boolean>): Observable<ResponseBody> =
             serviceWithOAuth2.markAllCommentNotificationsAsRead(subjectId, body)

@@ -5,6 +5,7 @@ import com.cylelix.lom.wsTom.services.response.MentionedUsersResponse
 import com.cylelix.lom.wsTom.services.response.social.CommentsPageResponse
 import com.cylelix.lom.wsTom.services.response.social.CountersResponse
 import com.cylelix.lom.wsTom.services.response.social.SubscriptionResponse
+import com.cylelix.lom.wsTom.services.response.social.notifications.NotificationsPageResponse
 import io.reactivex.rxjava3.core.Observable
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -53,6 +54,9 @@ interface SocialWS {
 
     @DELETE("social/comments/{commentId}/reactions/{reactionType}")
     fun removeReaction(@Path("commentId") commentId: String, @Path("reactionType") reactionType: String): Observable<GetCommentResponse>
+
+    @GET("social/notifications")
+    fun notificationsList(@Query("offset") offset: Int, @Query("limit") limit: Int): Observable<NotificationsPageResponse>
 
     @PATCH("social/notifications/subjects/{subjectId}")
     fun markAllCommentNotificationsAsRead(@Path("subjectId") subjectId: String, @Body body: Map<String, Boolean>): Observable<ResponseBody>

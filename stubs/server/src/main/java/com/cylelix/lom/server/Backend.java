@@ -155,6 +155,9 @@ public class Backend {
             live.add("participants", new JsonArray());
             liveSessions.add(live);
         }
+        if (seed.has("comments")) {
+            NotificationsBackend.seedComments(this, seed.getAsJsonArray("comments"));
+        }
         defineRoutes();
     }
 
@@ -272,7 +275,7 @@ public class Backend {
         return call.account;
     }
 
-    private static JsonObject envelope(JsonElement response) {
+    static JsonObject envelope(JsonElement response) {
         return Json.obj("meta", Json.obj("code", 200), "response", response);
     }
 
@@ -350,6 +353,7 @@ public class Backend {
         route(o, "POST", "social/comments/([^/]+)/reactions", true, (c, g) -> react(c, commentOr404(g.group(1)), Json.str(c.json(), "reactionType"), true));
         route(o, "DELETE", "social/comments/([^/]+)/reactions/([^/]+)", true, (c, g) -> react(c, commentOr404(g.group(1)), g.group(2), false));
         route(o, "PATCH", "social/notifications/subjects/([^/]+)", true, (c, g) -> markNotifications(c, g.group(1)));
+        route(o, "GET", "social/notifications", true, (c, g) -> NotificationsBackend.page(this, c));
     }
 
     // ---------------------------------------------------------------- accounts and tokens
@@ -939,7 +943,7 @@ public class Backend {
                 && !Json.bool(c, "deleted")).collect(Collectors.toList());
     }
 
-    private JsonObject author(String accountId) {
+    JsonObject author(String accountId) {
         JsonObject account = account(accountId);
         return Json.obj("identifier", accountId, "fullName", Json.str(account, "firstname") + " " + Json.str(account, "lastname"),
                 "avatarUrl", "user/" + accountId + "/avatar");
@@ -984,7 +988,7 @@ public class Backend {
                 "items", Json.array(page.stream().map(c -> commentView(call, c)).collect(Collectors.toList()))));
     }
 
-    private void notify(String accountId, String type, String subject, String sender) {
+    void notify(String accountId, String type, String subject, String sender) {
         if (!accountId.equals(sender)) {
             notifications.add(Json.obj("identifier", UUID.randomUUID().toString(), "accountId", accountId, "notificationType", type,
                     "subject", subject, "sender", sender, "read", false, "creationDate", now()));

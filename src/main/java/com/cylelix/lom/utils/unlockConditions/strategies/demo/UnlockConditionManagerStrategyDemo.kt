@@ -1,6 +1,7 @@
 package com.cylelix.lom.utils.unlockConditions.strategies.demo
 
 import com.cylelix.lom.data.model.impl.UnlockCondition
+import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.utils.unlockConditions.UnlockConditionManagerStrategy
 
 import io.realm.Realm
@@ -12,5 +13,5 @@ class UnlockConditionManagerStrategyDemo : UnlockConditionManagerStrategy {
     override fun isFulfilled(condition: UnlockCondition, realm: Realm): Boolean =
         condition.training?.isDemo == false
 
-    override fun lockReason(condition: UnlockCondition) = Exception("Available in the full training only")
+    override fun lockReason(condition: UnlockCondition) = Exception(localized("UnlockConditionStrategyDemoHandler.locked.message"))
 }

@@ -1,6 +1,7 @@
 package com.cylelix.lom.utils.unlockConditions.strategies.live
 
 import com.cylelix.lom.data.model.impl.UnlockCondition
+import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.utils.unlockConditions.UnlockConditionManagerStrategy
 
 import io.realm.Realm
@@ -12,5 +13,5 @@ class UnlockConditionManagerStrategyLiveSession : UnlockConditionManagerStrategy
     override fun isFulfilled(condition: UnlockCondition, realm: Realm): Boolean =
         !condition.training?.liveSessionId.isNullOrEmpty()
 
-    override fun lockReason(condition: UnlockCondition) = Exception("Opens during the live session")
+    override fun lockReason(condition: UnlockCondition) = Exception(localized("UnlockConditionStrategyLiveSessionHandler.locked.message"))
 }

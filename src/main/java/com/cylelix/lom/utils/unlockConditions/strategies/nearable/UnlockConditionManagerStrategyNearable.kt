@@ -1,6 +1,7 @@
 package com.cylelix.lom.utils.unlockConditions.strategies.nearable
 
 import com.cylelix.lom.data.model.impl.UnlockCondition
+import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.utils.unlockConditions.UnlockConditionManagerStrategy
 
 import io.realm.Realm
@@ -12,5 +13,5 @@ import io.realm.Realm
 class UnlockConditionManagerStrategyNearable : UnlockConditionManagerStrategy {
     override fun isFulfilled(condition: UnlockCondition, realm: Realm): Boolean = condition.isTriggered
 
-    override fun lockReason(condition: UnlockCondition) = Exception("Opens near its beacon")
+    override fun lockReason(condition: UnlockCondition) = Exception(localized("UnlockConditionStrategyNearableHandler.locked.message"))
 }

@@ -1,6 +1,7 @@
 package com.cylelix.lom.utils.unlockConditions.strategies.pinCode
 
 import com.cylelix.lom.data.model.impl.UnlockCondition
+import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.utils.unlockConditions.UnlockConditionManagerStrategy
 
 import io.realm.Realm
@@ -11,5 +12,5 @@ import io.realm.Realm
 class UnlockConditionManagerStrategyPin : UnlockConditionManagerStrategy {
     override fun isFulfilled(condition: UnlockCondition, realm: Realm): Boolean = condition.isTriggered
 
-    override fun lockReason(condition: UnlockCondition) = Exception("Opens with its pin code")
+    override fun lockReason(condition: UnlockCondition) = Exception(localized("UnlockConditionStrategyPinHandler.locked.message"))
 }

@@ -1,0 +1,58 @@
+package com.cylelix.lom.sequences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cylelix.lom.AbstractMainActivity;
+import com.cylelix.lom.R;
+import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.sequences.memo.SequenceMemoFragment;
+import com.cylelix.lom.utils.localization.LocalizationManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SequencePinLockTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StartDriver.startServer();
+    }
+
+    private static Dialog dialogWith(int viewId) {
+        return StartDriver.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(viewId) != null ? latest : null;
+        });
+    }
+
+    @Test
+    public void aPinLockedSequenceStaysLockedAfterAWrongPinAndOpensAfterTheRightOne() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        Sequence sequence = SequenceDriver.open(main, "fs-s16a");
+        Dialog dialog = dialogWith(R.id.pin_code);
+        EditText pin = dialog.findViewById(R.id.pin_code);
+
+        pin.setText("0000");
+        dialog.findViewById(R.id.yes_button).performClick();
+        assertEquals(LocalizationManager.localizedString("UnlockConditionStrategyPinHandler.wrongPin.message"),
+                ((TextView) dialog.findViewById(R.id.description)).getText().toString());
+        assertTrue(sequence.isLocked());
+        assertFalse(main.getCurrentFragment() instanceof SequenceMemoFragment);
+
+        pin.setText("2468");
+        dialog.findViewById(R.id.yes_button).performClick();
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceMemoFragment);
+        assertFalse(sequence.isLocked());
+    }
+}
