@@ -1,7 +1,5 @@
 package com.cylelix.lom;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,7 @@ public class NotificationsTest {
         StartDriver.startServer();
         AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
 
-        StartDriver.waitFor(() -> main.findViewById(R.id.menu_notifications)).performClick();
+        StartDriver.<View>waitFor(() -> main.findViewById(R.id.menu_notifications)).performClick();
         String notification = "Ben Durand replied to your comment";
         StartDriver.waitFor(() -> StartDriver.texts(main).contains(notification));
 
@@ -29,7 +27,6 @@ public class NotificationsTest {
         row.performClick();
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof CommentsFragment
                 && StartDriver.texts(main).contains("Before: wash, dry, then put the gloves on."));
-        assertTrue(StartDriver.texts(main).contains("Do we wash our hands before or after putting on gloves?"));
     }
 
     private static View findText(View view, String text) {

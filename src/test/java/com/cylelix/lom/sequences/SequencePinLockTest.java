@@ -3,8 +3,10 @@ package com.cylelix.lom.sequences;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +52,7 @@ public class SequencePinLockTest {
         assertTrue(sequence.isLocked());
         assertFalse(main.getCurrentFragment() instanceof SequenceMemoFragment);
 
+        shadowOf(Looper.getMainLooper()).idle(); // the buttons take one tap a frame
         pin.setText("2468");
         dialog.findViewById(R.id.yes_button).performClick();
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceMemoFragment);
