@@ -22,12 +22,12 @@ import com.cylelix.lom.events.login.UserLoginCompletedEvent;
 import com.cylelix.lom.events.login.UserLoginFailedEvent;
 import com.cylelix.lom.events.login.UserLoginSuccessEvent;
 import com.cylelix.lom.events.login.UserLoginSuccessNeedProfileEditionEvent;
+import com.cylelix.lom.players.browser.InAppBrowserActivity;
 import com.cylelix.lom.utils.LoginManager;
 import com.cylelix.lom.utils.NavigationUtils;
 import com.cylelix.lom.utils.authentication.AuthTokenManager;
 import com.cylelix.lom.utils.configuration.AppConfig;
 import com.cylelix.lom.utils.localization.LocalizationManager;
-import com.cylelix.lom.players.browser.InAppBrowserActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
