@@ -77,7 +77,7 @@ public class TrainingAccessTest {
 
     @Test
     public void theCommunityButtonShowsTheCommentsCountAndOpensThem() throws Exception {
-        AbstractMainActivity main = StartDriver.startToMain();
+        AbstractMainActivity main = StartDriver.loginToMain("colleague", "colleague");
         SequenceDriver.openAndDownload(main, StartDriver.sampleTrainingTitles().get(0));
         TextView comments = StartDriver.waitFor(() -> {
             TextView button = main.findViewById(R.id.comments_button);

@@ -108,7 +108,8 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
 
     /** The learning community's comments button shows its count and opens its comments. */
     private fun configureCommunity(communityView: LearningCommunitiesTrainingView) {
-        if (!training.isCommentEnabled) return
+        // The learning communities are the learners' (the server answers a guest there with 401).
+        if (!training.isCommentEnabled || Learner.currentLearner().learnerLoggedAsGuest()) return
         val community = ViewModelProvider(this).get(TrainingCommunityViewModel::class.java)
         community.commentsNumber.observe(viewLifecycleOwner) {
             communityView.updateCommentsNumberAndEnableButton(it, community.communityIdentifier)
