@@ -16,6 +16,7 @@ import com.cylelix.lom.AbstractMainActivity
 import com.cylelix.lom.DisposableManager
 import com.cylelix.lom.badges.BadgesFragment
 import com.cylelix.lom.catalog.CatalogFragment
+import com.cylelix.lom.data.ActivitiesTracker
 import com.cylelix.lom.data.AssetsManager
 import com.cylelix.lom.data.model.factories.EntitiesFactory
 import com.cylelix.lom.data.model.impl.CoachingToolbox
@@ -23,6 +24,8 @@ import com.cylelix.lom.data.model.impl.Communication
 import com.cylelix.lom.data.model.impl.Learner
 import com.cylelix.lom.data.model.impl.Sequence
 import com.cylelix.lom.data.model.impl.SequenceOpenURL
+import com.cylelix.lom.data.model.impl.SequenceWebContent
+import com.cylelix.lom.data.model.impl.Session
 import com.cylelix.lom.data.model.impl.ToolboxCategory
 import com.cylelix.lom.data.model.impl.Training
 import com.cylelix.lom.data.model.impl.TrainingCategory
@@ -32,6 +35,7 @@ import com.cylelix.lom.events.ShowDialogEvent
 import com.cylelix.lom.home.BottomNavigationItemDescription
 import com.cylelix.lom.login.LoginActivity
 import com.cylelix.lom.players.browser.InAppBrowserActivity
+import com.cylelix.lom.players.image.GalleryFragment
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
 import com.cylelix.lom.trainingDetail.ranking.TrainingDetailRankingFragment
@@ -45,6 +49,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import java.util.Date
 
 /**
  * Opens the app's screens: fragments go onto the main activity's back stack, dialogs to whichever
@@ -106,8 +111,23 @@ object NavigationUtils {
         when {
             sequence == null -> return
             sequence is SequenceOpenURL -> OpenUrlManager.sharedInstance().handleOpenURL(context, NavigationEvent.openUrlEvent(sequence))
+            sequence is SequenceWebContent -> showWebContent(context, sequence)
             else -> SequenceFragmentFactory.fragmentForSequence(sequence)?.let { showFragment(it) }
         }
+    }
+
+    /** The index page opens in the in-app browser, and the sequence is recorded as done. */
+    private fun showWebContent(context: Context, sequence: SequenceWebContent) {
+        if (sequence.indexFile == null) return Timber.w("Web content %s has no index file", sequence.uid)
+        val intent = InAppBrowserActivity.getIntent(context, sequence)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        ActivitiesTracker.insertActivity(null, sequence, Date(), 1.0, true, object : ActivitiesTracker.SessionBlock {
+            override fun configureSession(session: Session) {
+                sequence.viewedCardsCount = sequence.cardsCount
+                session.progress = 100.0
+            }
+        })
     }
 
     fun showCoaching(context: Context, coaching: CoachingToolbox) {
@@ -147,7 +167,7 @@ object NavigationUtils {
     }
 
     fun showFullScreenImage(assetsManager: AssetsManager, image: String) {
-        waitsForItsArea("image gallery")
+        showFragment(GalleryFragment.newInstance(assetsManager.id, image))
     }
 
     @JvmOverloads

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.cylelix.lom.data.AssetsManager;
 import com.cylelix.lom.data.blockUtils.BlockInterface;
+import com.cylelix.lom.data.blockUtils.BlocksActionsManager;
 import com.cylelix.lom.utils.Utils;
 
 /**
- * Shows one content block: its text, its image (a tap reports that the image was looked at), or
- * the empty space of a gap or separator.
+ * Shows one content block: its text, its image or video, or the empty space of a gap or separator.
  */
 public class BlockItemView extends FrameLayout {
 
@@ -25,18 +25,16 @@ public class BlockItemView extends FrameLayout {
         super(context);
         int padding = Utils.INSTANCE.dpToPixel(context, 16);
         switch (block.blockType()) {
-            case IMAGE: {
-                ImageView imageView = new ImageView(context);
-                imageView.setAdjustViewBounds(true);
+            case IMAGE:
                 if (block.getPictoRes() != -1) {
+                    ImageView imageView = new ImageView(context);
+                    imageView.setAdjustViewBounds(true);
                     imageView.setImageResource(block.getPictoRes());
+                    addView(imageView);
                 } else {
-                    imageView.setImageDrawable(assetsManager.imageForFile(block.getImage()));
+                    addView(new BlockImageView(context, block, assetsManager, listener));
                 }
-                if (listener != null) imageView.setOnClickListener(v -> listener.blockDidDisplayImage(block));
-                addView(imageView);
                 break;
-            }
             case GAP:
                 break;
             case SEPARATOR:
@@ -49,5 +47,8 @@ public class BlockItemView extends FrameLayout {
                 addView(textView);
             }
         }
+        // A block whose action names a registered action runs it when tapped.
+        BlocksActionsManager.Action action = BlocksActionsManager.INSTANCE.actionForCode(block.getAction());
+        if (action != null) setOnClickListener(v -> action.executeAction(context, block, assetsManager));
     }
 }

@@ -22,4 +22,6 @@ object BlocksActionsManager {
     fun registerAction(action: Action) {
         actions[action.actionCode()] = action
     }
+
+    fun actionForCode(code: String?): Action? = actions[code]
 }

@@ -502,6 +502,7 @@ public class Backend {
             long size = file.getValue().length();
             total += size;
             JsonObject asset = Json.obj("file", file.getKey(), "size", size, "md5", Content.md5(file.getValue()));
+            WebContentFiles.keepFolder(content, trainingId, asset);
             String type = mediaType(file.getKey());
             if (type != null) {
                 asset.addProperty("type", type);

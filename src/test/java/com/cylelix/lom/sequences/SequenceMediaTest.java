@@ -1,0 +1,85 @@
+package com.cylelix.lom.sequences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cylelix.lom.AbstractMainActivity;
+import com.cylelix.lom.R;
+import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.blocksList.blocks.BlockItemView;
+import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.model.impl.Session;
+import com.cylelix.lom.data.realm.RealmManager;
+import com.cylelix.lom.players.browser.InAppBrowserActivity;
+import com.cylelix.lom.players.image.GalleryFragment;
+import com.cylelix.lom.sequences.toolbox.SequenceToolboxFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SequenceMediaTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StartDriver.startServer();
+    }
+
+    @Test
+    public void anImageBlocksZoomShowsTheImageFullScreen() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        SequenceDriver.open(main, "fs-s15a");
+        View zoom = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceToolboxFragment ? main.findViewById(R.id.blockZoom) : null);
+        zoom.performClick();
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof GalleryFragment);
+    }
+
+    @Test
+    public void aBlockWithAnUnknownActionDoesNothingWhenTapped() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        SequenceDriver.open(main, "fs-s15a");
+        TextView text = StartDriver.waitFor(() -> textView(main.getWindow().getDecorView(), "Look closely at each step."));
+        BlockItemView block = (BlockItemView) text.getParent();
+        assertFalse(block.hasOnClickListeners());
+        block.performClick();
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceToolboxFragment);
+    }
+
+    @Test
+    public void aWebContentSequenceShowsItsIndexPageAndIsMarkedDone() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        Sequence sequence = SequenceDriver.open(main, "fs-s15b");
+        Activity browser = Robolectric.buildActivity(InAppBrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowWebView webView = shadowOf((WebView) browser.findViewById(R.id.in_app_browser_web_view));
+        assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Clean surfaces before and after preparing food"));
+        assertTrue(webView.getLastLoadDataWithBaseURL().baseUrl.endsWith("/web-15/"));
+
+        assertEquals(sequence.getCardsCount(), sequence.getViewedCardsCount());
+        Session session = Session.allSessions(RealmManager.getDefaultRealm()).stream()
+                .filter(s -> "fs-s15b".equals(s.getActivityId())).findFirst().orElse(null);
+        assertEquals(100.0, session.getProgress(), 0.0);
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
