@@ -31,7 +31,7 @@ public class HomeFeaturedAndPublishersTest {
 
     @Test
     public void theHomeCarouselShowsTheFeaturedCommunicationsAndATapOpensOne() throws Exception {
-        AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
+        AbstractMainActivity main = StartDriver.startToMain();
         StartDriver.waitFor(() -> StartDriver.texts(main).containsAll(List.of(FIRST_FEATURED, SECOND_FEATURED)));
 
         HomeFeaturedView page = StartDriver.waitFor(() -> featuredPage(main.getWindow().getDecorView(), SECOND_FEATURED));
@@ -41,7 +41,7 @@ public class HomeFeaturedAndPublishersTest {
 
     @Test
     public void theCatalogueListsTheTrainingsUnderTheirPublisher() throws Exception {
-        AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
+        AbstractMainActivity main = StartDriver.startToMain();
         StartDriver.waitForSampleTrainings(main);
 
         BottomNavigationView tabs = main.findViewById(R.id.main_bottom_navigation);

@@ -35,6 +35,10 @@ public class BlockItemView extends FrameLayout {
                     addView(new BlockImageView(context, block, assetsManager, listener));
                 }
                 break;
+            case VIDEO:
+                // The poster, until the video player is in the build.
+                addView(new BlockImageView(context, block, assetsManager, listener));
+                break;
             case GAP:
                 break;
             case SEPARATOR:
