@@ -21,6 +21,7 @@ import com.cylelix.lom.server.StandInServer;
 import org.json.JSONArray;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,9 +59,19 @@ public final class StartDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
     static Activity launch(Intent intent) throws ClassNotFoundException {
+        running.removeIf(controller -> controller.get().getApplication() != application());
+        // A new task ends the activities before it, as the system does.
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> controller : running) controller.pause().stop().destroy();
+            running.clear();
+        }
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        running.add(controller);
+        return controller.get();
     }
 
     /** Starts the manifest's launcher activity, then each activity it hands on to, up to the main activity. */
@@ -99,7 +110,7 @@ public final class StartDriver {
     }
 
     /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
-    static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+    public static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
         startToMain();
         com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
         login(launch(nextStartedActivity()), login, password);
@@ -117,7 +128,7 @@ public final class StartDriver {
     }
 
     /** Waits for a shown dialog with the button, then presses it. */
-    static void pressDialogButton(int buttonId) {
+    public static void pressDialogButton(int buttonId) {
         Dialog dialog = waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;
