@@ -17,6 +17,7 @@ import com.cylelix.lom.DisposableManager
 import com.cylelix.lom.R
 import com.cylelix.lom.badges.BadgesFragment
 import com.cylelix.lom.catalog.CatalogFragment
+import com.cylelix.lom.data.ActivitiesTracker
 import com.cylelix.lom.data.AssetsManager
 import com.cylelix.lom.data.model.factories.EntitiesFactory
 import com.cylelix.lom.data.model.impl.CoachingToolbox
@@ -24,6 +25,8 @@ import com.cylelix.lom.data.model.impl.Communication
 import com.cylelix.lom.data.model.impl.Learner
 import com.cylelix.lom.data.model.impl.Sequence
 import com.cylelix.lom.data.model.impl.SequenceOpenURL
+import com.cylelix.lom.data.model.impl.SequenceWebContent
+import com.cylelix.lom.data.model.impl.Session
 import com.cylelix.lom.data.model.impl.ToolboxCategory
 import com.cylelix.lom.data.model.impl.Training
 import com.cylelix.lom.data.model.impl.TrainingCategory
@@ -35,6 +38,7 @@ import com.cylelix.lom.events.ShowDialogEvent
 import com.cylelix.lom.home.BottomNavigationItemDescription
 import com.cylelix.lom.login.LoginActivity
 import com.cylelix.lom.players.browser.InAppBrowserActivity
+import com.cylelix.lom.players.image.GalleryFragment
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
 import com.cylelix.lom.trainingDetail.toolboxes.TrainingToolboxesFragment
@@ -50,6 +54,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import java.util.Date
 
 /**
  * Opens the app's screens: fragments go onto the main activity's back stack, dialogs to whichever
@@ -112,6 +117,7 @@ object NavigationUtils {
             sequence == null -> return
             sequence.isLocked -> showLockedSequence(sequence)
             sequence is SequenceOpenURL -> OpenUrlManager.sharedInstance().handleOpenURL(context, NavigationEvent.openUrlEvent(sequence))
+            sequence is SequenceWebContent -> showWebContent(context, sequence)
             else -> SequenceFragmentFactory.fragmentForSequence(sequence)?.let { showFragment(it) }
         }
     }
@@ -135,6 +141,20 @@ object NavigationUtils {
 
     fun showNotifications() {
         showFragment(NotificationsFragment())
+    }
+
+    /** The index page opens in the in-app browser, and the sequence is recorded as done. */
+    private fun showWebContent(context: Context, sequence: SequenceWebContent) {
+        if (sequence.indexFile == null) return Timber.w("Web content %s has no index file", sequence.uid)
+        val intent = InAppBrowserActivity.getIntent(context, sequence)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        ActivitiesTracker.insertActivity(null, sequence, Date(), 1.0, true, object : ActivitiesTracker.SessionBlock {
+            override fun configureSession(session: Session) {
+                sequence.viewedCardsCount = sequence.cardsCount
+                session.progress = 100.0
+            }
+        })
     }
 
     fun showCoaching(context: Context, coaching: CoachingToolbox) {
@@ -174,7 +194,7 @@ object NavigationUtils {
     }
 
     fun showFullScreenImage(assetsManager: AssetsManager, image: String) {
-        waitsForItsArea("image gallery")
+        showFragment(GalleryFragment.newInstance(assetsManager.id, image))
     }
 
     @JvmOverloads
