@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,11 +17,13 @@ import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.R;
 import com.cylelix.lom.StartDriver;
 import com.cylelix.lom.blocksList.blocks.BlockItemView;
+import com.cylelix.lom.data.model.impl.Learner;
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.data.model.impl.Session;
 import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.players.browser.InAppBrowserActivity;
 import com.cylelix.lom.players.image.GalleryFragment;
+import com.cylelix.lom.players.video.VideoPlayerActivity;
 import com.cylelix.lom.sequences.toolbox.SequenceToolboxFragment;
 
 import org.junit.Before;
@@ -27,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SequenceMediaTest {
@@ -70,6 +78,37 @@ public class SequenceMediaTest {
         Session session = Session.allSessions(RealmManager.getDefaultRealm()).stream()
                 .filter(s -> "fs-s15b".equals(s.getActivityId())).findFirst().orElse(null);
         assertEquals(100.0, session.getProgress(), 0.0);
+    }
+
+    @Test
+    public void aVideoBlockOpensThePlayerWithTheLearnersSubtitleLanguageChosen() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        SequenceDriver.open(main, "fs-s15a");
+        View play = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceToolboxFragment ? main.findViewById(R.id.blockPlayButton) : null);
+
+        // The first time, the learner chooses French in the player's subtitles dialog.
+        play.performClick();
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AlertDialog dialog = openSubtitlesDialog(player.get());
+        assertEquals(0, dialog.getListView().getCheckedItemPosition());
+        assertEquals("fr", dialog.getListView().getItemAtPosition(2));
+        dialog.getListView().performItemClick(null, 2, 2);
+        assertEquals("fr", Learner.currentLearner().getDefaultSubtitlesLanguageCode());
+        player.pause().stop().destroy();
+
+        // The next video plays with French subtitles on.
+        play.performClick();
+        player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertEquals(2, openSubtitlesDialog(player.get()).getListView().getCheckedItemPosition());
+    }
+
+    /** Lets the player report its tracks and apply the learner's language, then presses its subtitles button. */
+    private static AlertDialog openSubtitlesDialog(Activity player) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView button = textView(player.getWindow().getDecorView(), "Subtitles");
+        assertTrue(button.isShown());
+        button.performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static TextView textView(View view, String text) {

@@ -36,8 +36,7 @@ public class BlockItemView extends FrameLayout {
                 }
                 break;
             case VIDEO:
-                // The poster, until the video player is in the build.
-                addView(new BlockImageView(context, block, assetsManager, listener));
+                addView(new BlockVideoView(context, block, assetsManager, listener));
                 break;
             case GAP:
                 break;
