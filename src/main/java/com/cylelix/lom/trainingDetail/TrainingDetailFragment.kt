@@ -1,6 +1,9 @@
 package com.cylelix.lom.trainingDetail
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 
@@ -13,12 +16,14 @@ import com.cylelix.lom.data.model.impl.Training
 import com.cylelix.lom.data.realm.RealmManager
 import com.cylelix.lom.events.LiveSessionCodeEvent
 import com.cylelix.lom.extensions.gone
+import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.extensions.visible
 import com.cylelix.lom.search.views.SearchLoadingView
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentAdapter
 import com.cylelix.lom.trainingDetail.views.LearningCommunitiesTrainingView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailActionsView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailInformationView
+import com.cylelix.lom.utils.NavigationUtils
 import com.cylelix.lom.views.EmptiableRecyclerView
 import com.cylelix.lom.wsTom.services.api.Trainings
 import com.cylelix.lom.wsTom.tools.ModelHelper
@@ -37,9 +42,30 @@ class TrainingDetailFragment : AbstractTrainingDetailFragment() {
 
     private var adapter = TrainingDetailContentAdapter()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configureRecyclerView()
+    }
+
+    // The settings of a downloaded training open from the action bar.
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menu.add(Menu.NONE, R.id.trainingDetailSettingsItem, Menu.NONE, "SettingsViewController.title".localized())
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(R.id.trainingDetailSettingsItem)?.isVisible = training.isAccessible
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.trainingDetailSettingsItem) return super.onOptionsItemSelected(item)
+        NavigationUtils.showTrainingSettings(training)
+        return true
     }
 
     override fun onStart() {
@@ -62,7 +88,9 @@ class TrainingDetailFragment : AbstractTrainingDetailFragment() {
 
         // Only an accessible training has its content available locally; any other training shows
         // the server summary instead.
+        activity?.invalidateOptionsMenu()
         if (training.isAccessible) {
+            training.generateTrainingInitIfNeeded()
             view?.findViewById<TrainingDetailInformationView>(R.id.trainingDetailInformationView)?.showButtonAndCollapse()
             updateDataForTraining()
         } else {

@@ -31,6 +31,7 @@ import com.cylelix.lom.events.NavigationEvent
 import com.cylelix.lom.events.ShowDialogEvent
 import com.cylelix.lom.home.BottomNavigationItemDescription
 import com.cylelix.lom.login.LoginActivity
+import com.cylelix.lom.settings.training.TrainingDetailSettingsFragment
 import com.cylelix.lom.players.browser.InAppBrowserActivity
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
@@ -120,6 +121,10 @@ object NavigationUtils {
 
     fun showToolboxes(context: Context, training: Training) {
         showFragment(TrainingDetailContentFragment.newInstance(training))
+    }
+
+    fun showTrainingSettings(training: Training) {
+        showFragment(TrainingDetailSettingsFragment.newInstance(training))
     }
 
     fun showRankingForTraining(training: Training) {

@@ -22,6 +22,7 @@ import com.cylelix.lom.AbstractFragment;
 import com.cylelix.lom.data.dataUpdate.UpdateManager;
 import com.cylelix.lom.data.dataUpdate.UpdateManagerFailureReason;
 import com.cylelix.lom.data.model.factories.EntitiesFactory;
+import com.cylelix.lom.data.model.impl.Learner;
 import com.cylelix.lom.data.model.impl.Training;
 import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.data.types.InstallDialogType;
@@ -38,6 +39,7 @@ import com.cylelix.lom.utils.configuration.AppConfig;
 import com.cylelix.lom.utils.configuration.StyleManager;
 import com.cylelix.lom.utils.liveSession.LiveSessionUtils;
 import com.cylelix.lom.utils.localization.LocalizationManager;
+import com.cylelix.lom.utils.notifications.TrainingPathNotificationsManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,7 +137,20 @@ public class TrainingDetailSettingsFragment extends AbstractFragment implements
             trainingPath.configureWithTraining(training);
             trainingPath.setListener(this);
             rootLayout.addView(trainingPath);
+
+            // The path's reminders come at the learner's hour.
+            SettingsReminderView reminder = new SettingsReminderView(getContext());
+            reminder.configure(Learner.currentLearner().getPushHour());
+            reminder.setListener(hour -> {
+                RealmManager.getDefaultRealm().executeTransaction(realm -> Learner.currentLearner(realm).setPushHour(hour));
+                TrainingPathNotificationsManager.sharedInstance().registerTrainingPathNotifications(getContext());
+            });
+            rootLayout.addView(reminder);
         }
+
+        archive = new SettingsArchiveView(getContext());
+        archive.setListener(this);
+        rootLayout.addView(archive);
     }
 
     private void addSectionHeader(String localizationKey){
@@ -359,8 +374,7 @@ public class TrainingDetailSettingsFragment extends AbstractFragment implements
             RealmManager.getDefaultRealm().commitTransaction();
         }
         // The settings refresh is posted after 500 ms and the navigation back after 1000 ms, so
-        // listeners see the refresh before this screen leaves; archive must be non-null here,
-        // though updateItems never creates it.
+        // listeners see the refresh before this screen leaves.
         archive.postDelayed(new Runnable() {
             @Override
             public void run() {
