@@ -108,7 +108,7 @@ public final class StartDriver {
     }
 
     /** Waits for a shown dialog with the button, then presses it. */
-    static void pressDialogButton(int buttonId) {
+    public static void pressDialogButton(int buttonId) {
         Dialog dialog = waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;

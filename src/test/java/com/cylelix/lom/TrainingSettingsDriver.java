@@ -1,0 +1,136 @@
+package com.cylelix.lom;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cylelix.lom.data.dataUpdate.UpdateManager;
+import com.cylelix.lom.data.model.impl.Training;
+import com.cylelix.lom.data.types.TrainingUpdateStatus;
+import com.cylelix.lom.settings.training.TrainingDetailSettingsFragment;
+import com.cylelix.lom.trainingDetail.TrainingDetailFragment;
+import com.cylelix.lom.utils.NavigationUtils;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Takes the learner to a downloaded training's settings: logged in, the training tapped on the
+ * first screen and downloaded from its detail, the settings item of the action bar tapped.
+ */
+public final class TrainingSettingsDriver {
+
+    private TrainingSettingsDriver() {
+    }
+
+    /** Logs in as learner, accepting the terms of service where the server still asks for them. */
+    public static AbstractMainActivity start() throws Exception {
+        StartDriver.startServer();
+        StartDriver.startToMain();
+        NavigationUtils.INSTANCE.showLogin(StartDriver.application(), null);
+        StartDriver.login(StartDriver.launch(StartDriver.nextStartedActivity()), "learner", "learning");
+        Intent next = StartDriver.waitFor(() -> {
+            Dialog terms = dialogWith(R.id.core_dialog_positive);
+            if (terms != null) terms.findViewById(R.id.core_dialog_positive).performClick();
+            return shadowOf(StartDriver.application()).getNextStartedActivity();
+        });
+        return (AbstractMainActivity) StartDriver.launch(next);
+    }
+
+    /** Starts the activity the intent resolves to, then each it hands on to, up to the main activity. */
+    public static AbstractMainActivity launchToMain(Intent intent) throws Exception {
+        intent.setComponent(StartDriver.application().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        android.app.Activity activity = StartDriver.launch(intent);
+        while (!(activity instanceof AbstractMainActivity)) activity = StartDriver.launch(StartDriver.nextStartedActivity());
+        return (AbstractMainActivity) activity;
+    }
+
+    /** Taps the training on the first screen and downloads it from its detail. */
+    public static Training openDownloaded(AbstractMainActivity main, String title) {
+        StartDriver.waitForSampleTrainings(main);
+        tap(main, title);
+        TrainingDetailFragment detail = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment
+                ? (TrainingDetailFragment) main.getCurrentFragment() : null);
+        Training training = detail.training;
+        // Until the install dialog is in the build, its download as it runs it.
+        UpdateManager.sharedInstance().prepareTrainingUpdateInformationForDownload(training, new UpdateManager.SuccessAction() {
+            @Override
+            public void execute() {
+                UpdateManager.sharedInstance().startDownloadProcessForTraining(training, false);
+            }
+        }, null);
+        StartDriver.waitFor(() -> training.getUpdate() != null && training.getUpdate().getUpdateStatus() == TrainingUpdateStatus.UPDATING_DATABASE);
+        UpdateManager.sharedInstance().completePendingTrainingUpdate();
+        StartDriver.waitFor(training::isAccessible);
+        NavigationUtils.INSTANCE.goBack();
+        tap(main, title);
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment && main.getCurrentFragment().isResumed());
+        return training;
+    }
+
+    /** Taps the action bar's settings item. */
+    public static TrainingDetailSettingsFragment openSettings(AbstractMainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.trainingDetailSettingsItem);
+        return StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailSettingsFragment && main.getCurrentFragment().isResumed()
+                ? (TrainingDetailSettingsFragment) main.getCurrentFragment() : null);
+    }
+
+    /** Types the code in the dialog that asks for it and continues. */
+    public static void typeInDialog(String text) {
+        Dialog dialog = StartDriver.waitFor(() -> dialogWith(R.id.core_dialog_edit));
+        ((EditText) dialog.findViewById(R.id.core_dialog_edit)).setText(text);
+        dialog.findViewById(R.id.core_dialog_positive).performClick();
+    }
+
+    /** The shown dialog that holds the view, or null. */
+    public static Dialog dialogWith(int viewId) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        View view = latest != null && latest.isShowing() ? latest.findViewById(viewId) : null;
+        return view != null && view.isShown() ? latest : null;
+    }
+
+    /** The shown dialog that shows the text, or null. */
+    public static Dialog dialogWithText(String text) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && findText(latest.getWindow().getDecorView(), text) != null ? latest : null;
+    }
+
+    /** Taps the view that shows the text (or the row that holds it), then lets the screen react. */
+    public static void tap(AbstractMainActivity main, String text) {
+        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), text)));
+    }
+
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
