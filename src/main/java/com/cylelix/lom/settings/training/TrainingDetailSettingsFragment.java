@@ -413,11 +413,12 @@ public class TrainingDetailSettingsFragment extends AbstractFragment implements
         UIUtils.enableUserInteraction(getActivity());
         switch (localizationEvent.getEventType()) {
             case LanguageUpdateSuccessful:
-                // The training is kept in a local before goBack so the same instance is handed to
-                // showTraining after this fragment is popped.
+                // The training and the activity are kept in locals before goBack so they are
+                // handed to showTraining after this fragment is popped.
                 Training language = training;
+                android.app.Activity activity = getActivity();
                 NavigationUtils.INSTANCE.goBack();
-                NavigationUtils.INSTANCE.showTraining(getActivity(), language);
+                NavigationUtils.INSTANCE.showTraining(activity, language);
                 break;
             case LanguageUpdateFailed:
                 AlertsUtils.alertError("Error while changing language");
