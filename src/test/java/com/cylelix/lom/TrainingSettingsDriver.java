@@ -28,18 +28,10 @@ public final class TrainingSettingsDriver {
     private TrainingSettingsDriver() {
     }
 
-    /** Logs in as learner, accepting the terms of service where the server still asks for them. */
+    /** Logs in as learner from the first screen. */
     public static AbstractMainActivity start() throws Exception {
         StartDriver.startServer();
-        StartDriver.startToMain();
-        NavigationUtils.INSTANCE.showLogin(StartDriver.application(), null);
-        StartDriver.login(StartDriver.launch(StartDriver.nextStartedActivity()), "learner", "learning");
-        Intent next = StartDriver.waitFor(() -> {
-            Dialog terms = dialogWith(R.id.core_dialog_positive);
-            if (terms != null) terms.findViewById(R.id.core_dialog_positive).performClick();
-            return shadowOf(StartDriver.application()).getNextStartedActivity();
-        });
-        return (AbstractMainActivity) StartDriver.launch(next);
+        return StartDriver.loginToMain("learner", "learning");
     }
 
     /** Starts the activity the intent resolves to, then each it hands on to, up to the main activity. */
