@@ -35,6 +35,7 @@ import com.cylelix.lom.settings.training.TrainingDetailSettingsFragment
 import com.cylelix.lom.players.browser.InAppBrowserActivity
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment
 import com.cylelix.lom.trainingDetail.content.TrainingDetailContentFragment
+import com.cylelix.lom.trainingDetail.toolboxes.TrainingToolboxesFragment
 import com.cylelix.lom.trainingDetail.ranking.TrainingDetailRankingFragment
 import com.cylelix.lom.utils.configuration.AppConfig
 import com.cylelix.lom.utils.factories.SequenceFragmentFactory
@@ -120,7 +121,7 @@ object NavigationUtils {
     }
 
     fun showToolboxes(context: Context, training: Training) {
-        showFragment(TrainingDetailContentFragment.newInstance(training))
+        showFragment(TrainingToolboxesFragment.newInstance(training))
     }
 
     fun showTrainingSettings(training: Training) {

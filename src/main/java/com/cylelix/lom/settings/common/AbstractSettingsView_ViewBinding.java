@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.loreal.air.R;
 
 /**
- * Binds the picture and the title every settings row has.
+ * Binds the settings row's picture and title.
  */
 public class AbstractSettingsView_ViewBinding implements Unbinder {
   private AbstractSettingsView target;
