@@ -10,12 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cylelix.lom.data.dataUpdate.UpdateManager;
 import com.cylelix.lom.data.model.impl.Training;
-import com.cylelix.lom.data.types.TrainingUpdateStatus;
+import com.cylelix.lom.sequences.SequenceDriver;
 import com.cylelix.lom.settings.training.TrainingDetailSettingsFragment;
-import com.cylelix.lom.trainingDetail.TrainingDetailFragment;
-import com.cylelix.lom.utils.NavigationUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,25 +41,7 @@ public final class TrainingSettingsDriver {
 
     /** Taps the training on the first screen and downloads it from its detail. */
     public static Training openDownloaded(AbstractMainActivity main, String title) {
-        StartDriver.waitForSampleTrainings(main);
-        tap(main, title);
-        TrainingDetailFragment detail = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment
-                ? (TrainingDetailFragment) main.getCurrentFragment() : null);
-        Training training = detail.training;
-        // Until the install dialog is in the build, its download as it runs it.
-        UpdateManager.sharedInstance().prepareTrainingUpdateInformationForDownload(training, new UpdateManager.SuccessAction() {
-            @Override
-            public void execute() {
-                UpdateManager.sharedInstance().startDownloadProcessForTraining(training, false);
-            }
-        }, null);
-        StartDriver.waitFor(() -> training.getUpdate() != null && training.getUpdate().getUpdateStatus() == TrainingUpdateStatus.UPDATING_DATABASE);
-        UpdateManager.sharedInstance().completePendingTrainingUpdate();
-        StartDriver.waitFor(training::isAccessible);
-        NavigationUtils.INSTANCE.goBack();
-        tap(main, title);
-        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment && main.getCurrentFragment().isResumed());
-        return training;
+        return SequenceDriver.openAndDownload(main, title);
     }
 
     /** Taps the action bar's settings item. */
