@@ -1,23 +1,29 @@
-// Plain stand-in for the Pushwoosh push service's message (not served with this API): the fields the app reads,
-// taken from the push's extras.
+/*
+ * Stand-in for Pushwoosh's PushMessage (the push service is not served with this API): one push
+ * as the service delivers it, a Bundle with "title" (the text), "header", "l" (a link) and "u"
+ * (the sender's custom data, a JSON string).
+ */
 package com.pushwoosh.notification;
 
 import android.os.Bundle;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class PushMessage {
 
-    private final Bundle extras;
+    private final Bundle bundle;
 
-    public PushMessage(Bundle extras) {
-        this.extras = extras == null ? new Bundle() : extras;
+    public PushMessage(Bundle bundle) {
+        this.bundle = new Bundle(bundle);
     }
 
     public String getHeader() {
-        return extras.getString("header");
+        return bundle.getString("header");
     }
 
     public String getMessage() {
-        return extras.getString("title");
+        return bundle.getString("title");
     }
 
     public String getTicker() {
@@ -25,26 +31,42 @@ public class PushMessage {
     }
 
     public int getSmallIcon() {
-        return extras.getInt("i", android.R.drawable.stat_notify_chat);
+        return android.R.drawable.stat_notify_chat;
     }
 
     public String getBigPictureUrl() {
-        return extras.getString("b");
+        return bundle.getString("b");
     }
 
     public String getLargeIconUrl() {
-        return extras.getString("ci");
+        return bundle.getString("ci");
     }
 
     public Integer getIconBackgroundColor() {
-        return extras.containsKey("ibc") ? extras.getInt("ibc") : null;
+        return null;
     }
 
     public String getSound() {
-        return extras.getString("s");
+        return bundle.getString("s");
     }
 
     public boolean getVibration() {
-        return extras.getBoolean("vib", false);
+        return "1".equals(bundle.getString("vib"));
+    }
+
+    public Bundle toBundle() {
+        return new Bundle(bundle);
+    }
+
+    /** The bundle's values, the custom data parsed under "userdata". */
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            for (String key : bundle.keySet()) json.put(key, bundle.get(key));
+            if (bundle.getString("u") != null) json.put("userdata", new JSONObject(bundle.getString("u")));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return json;
     }
 }

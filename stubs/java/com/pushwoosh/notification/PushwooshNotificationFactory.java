@@ -1,51 +1,52 @@
-// Plain stand-in for the Pushwoosh push service's notification factory (not served with this API): the members
-// the app's factory calls, building the notification from the message's own fields, without fetching images.
+/*
+ * Stand-in for Pushwoosh's PushwooshNotificationFactory (the push service is not served with this
+ * API): the app's subclass builds the notification of a push that arrives while the app is not
+ * in front; the helpers it calls.
+ */
 package com.pushwoosh.notification;
 
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.media.RingtoneManager;
 import android.text.Html;
-import android.text.TextUtils;
-
-import com.cylelix.lom.LOMCoreApplication;
 
 public abstract class PushwooshNotificationFactory {
 
+    private Context applicationContext;
+
     public abstract Notification onGenerateNotification(PushMessage pushMessage);
 
+    void attach(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
     public Context getApplicationContext() {
-        return LOMCoreApplication.get();
+        return applicationContext;
     }
 
-    protected CharSequence getContentFromHtml(String content) {
-        return content == null ? null : Html.fromHtml(content);
+    public CharSequence getContentFromHtml(String content) {
+        return content == null ? null : Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY);
     }
 
-    protected Bitmap getBigPicture(PushMessage pushMessage) {
+    /** Images are not fetched by this stand-in. */
+    public Bitmap getBigPicture(PushMessage pushMessage) {
         return null;
     }
 
-    protected Bitmap getLargeIcon(PushMessage pushMessage) {
+    public Bitmap getLargeIcon(PushMessage pushMessage) {
         return null;
     }
 
-    protected void addSound(Notification notification, String sound) {
-        if (TextUtils.isEmpty(sound)) {
-            notification.defaults |= Notification.DEFAULT_SOUND;
-        } else {
-            notification.sound = Uri.parse(sound);
-        }
+    public void addSound(Notification notification, String sound) {
+        if (sound != null) notification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     }
 
-    protected void addVibration(Notification notification, boolean vibration) {
-        if (vibration) {
-            notification.defaults |= Notification.DEFAULT_VIBRATE;
-        }
+    public void addVibration(Notification notification, boolean vibration) {
+        if (vibration) notification.defaults |= Notification.DEFAULT_VIBRATE;
     }
 
-    protected void addCancel(Notification notification) {
+    public void addCancel(Notification notification) {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
     }
 }
