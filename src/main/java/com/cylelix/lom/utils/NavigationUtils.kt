@@ -37,6 +37,7 @@ import com.cylelix.lom.events.NavigationEvent
 import com.cylelix.lom.events.ShowDialogEvent
 import com.cylelix.lom.home.BottomNavigationItemDescription
 import com.cylelix.lom.login.LoginActivity
+import com.cylelix.lom.settings.training.TrainingDetailSettingsFragment
 import com.cylelix.lom.players.browser.InAppBrowserActivity
 import com.cylelix.lom.players.image.GalleryFragment
 import com.cylelix.lom.trainingDetail.TrainingDetailFragment
@@ -167,6 +168,10 @@ object NavigationUtils {
 
     fun showToolboxes(context: Context, training: Training) {
         showFragment(TrainingToolboxesFragment.newInstance(training))
+    }
+
+    fun showTrainingSettings(training: Training) {
+        showFragment(TrainingDetailSettingsFragment.newInstance(training))
     }
 
     fun showRankingForTraining(training: Training) {
