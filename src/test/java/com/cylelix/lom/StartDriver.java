@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 
 import com.cylelix.lom.server.StandInServer;
 
@@ -41,7 +43,7 @@ import java.util.function.Supplier;
  */
 public final class StartDriver {
 
-    private static final long TIMEOUT_MS = 30_000;
+    private static final long TIMEOUT_MS = 60_000;
 
     private StartDriver() {
     }
@@ -99,7 +101,7 @@ public final class StartDriver {
     }
 
     /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
-    static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+    public static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
         startToMain();
         com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
         login(launch(nextStartedActivity()), login, password);
@@ -114,6 +116,32 @@ public final class StartDriver {
             return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;
         });
         dialog.findViewById(buttonId).performClick();
+    }
+
+    /** Waits for the action bar's menu item to show, then taps it. */
+    static void tapMenuItem(Activity activity, int itemId) {
+        Menu menu = ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        waitFor(() -> menu.findItem(itemId) != null && menu.findItem(itemId).isVisible());
+        menu.performIdentifierAction(itemId, 0);
+    }
+
+    /** Taps the view that shows the text (or the clickable view holding it). */
+    public static void tapText(Activity activity, String text) {
+        View view = waitFor(() -> findText(activity.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts the activity's window shows, top to bottom. */

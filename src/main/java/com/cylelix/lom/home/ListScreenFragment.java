@@ -15,6 +15,7 @@ import com.cylelix.lom.data.model.impl.Training;
 import com.cylelix.lom.data.model.impl.TrainingCategory;
 import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.events.TrainingsUpdatedEvent;
+import com.cylelix.lom.utils.LoginManager;
 import com.cylelix.lom.utils.NavigationUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,9 +78,18 @@ public abstract class ListScreenFragment extends AbstractFragment {
         for (Training training : trainings) {
             TrainingCategory category = training.getRootCategory();
             trainingRows.add(new Row(training.getTitle(), category == null ? null : category.getTitle(),
-                    () -> NavigationUtils.INSTANCE.showTraining(requireContext(), training)));
+                    () -> openTraining(training)));
         }
         return trainingRows;
+    }
+
+    /** A learner's training opens once the learner's progress in it is refreshed. */
+    private void openTraining(Training training) {
+        if (LoginManager.sharedInstance().userLogged()) {
+            LoginManager.sharedInstance().loadTrainingProgress(requireActivity(), training, null);
+        } else {
+            NavigationUtils.INSTANCE.showTraining(requireContext(), training);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout
 import com.cylelix.lom.AbstractFragment
 import com.cylelix.lom.R
 import com.cylelix.lom.data.model.factories.EntitiesFactory
+import com.cylelix.lom.data.model.impl.Learner
 import com.cylelix.lom.data.model.impl.Training
 import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.extensions.onClick
@@ -14,6 +15,7 @@ import com.cylelix.lom.extensions.visibleIf
 import com.cylelix.lom.trainingDetail.views.LearningCommunitiesTrainingView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailInformationView
 import com.cylelix.lom.utils.DrawableUtils
+import com.cylelix.lom.utils.LoginManager
 import com.cylelix.lom.utils.NavigationUtils
 import com.cylelix.lom.utils.configuration.StyleManager
 import com.google.android.material.button.MaterialButton
@@ -42,6 +44,7 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
         view.findViewById<TrainingDetailInformationView>(R.id.trainingDetailInformationView).bind(training, style)
         view.findViewById<LearningCommunitiesTrainingView>(R.id.learningCommunitiesTrainingView).bind(training)
         configureDownloadButton()
+        configureForumButton()
         configureContent()
     }
 
@@ -69,6 +72,16 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
         view?.findViewById<MaterialButton>(R.id.trainingDetailDownloadButton)?.apply {
             styleMaterial("buttonBordered", style, "TrainingCourseRegistration.enterCode.title".localized())
             onClick { NavigationUtils.showTrainingRegistration(requireContext()) }
+        }
+    }
+
+    /** A learner of a training with a forum opens it, signed in, in the in-app browser. */
+    private fun configureForumButton() {
+        val forumUrl = if (LoginManager.sharedInstance().userLogged()) training.getForumUrl(Learner.currentLearner()) else null
+        view?.findViewById<MaterialButton>(R.id.trainingDetailForumButton)?.apply {
+            visibleIf(forumUrl != null)
+            styleMaterial("buttonBordered", style, "TrainingDetailViewController.forum.button".localized())
+            onClick { NavigationUtils.showUrlInAppBrowser(requireContext(), forumUrl.toString(), text.toString(), true, true) }
         }
     }
 

@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stand-in backend's data and rules. The seed (accounts, applications, live sessions,
- * communications, publishers, registration codes, settings) comes from seed.json; trainings and
+ * communications, publishers, registration codes, settings, earlier sessions) comes from seed.json; trainings and
  * their files from the Content. Everything a call answers is computed from what is stored and what
  * the call sends.
  */
@@ -129,6 +129,7 @@ public class Backend {
         homeSections = seed.getAsJsonArray("homeSections");
         termsOfService = seed.getAsJsonObject("termsOfService");
         seed.getAsJsonArray("hooks").forEach(h -> hooks.add(h.getAsString()));
+        seed.getAsJsonArray("sessions").forEach(session -> sessions.add(session.getAsJsonObject()));
         for (JsonObject account : accounts) {
             if (Json.str(account, "trainings") != null) {
                 account.add("trainings", Json.array(content.trainings.stream().map(t -> Json.str(t, "id")).collect(Collectors.toList())));
