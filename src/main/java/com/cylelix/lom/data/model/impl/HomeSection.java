@@ -4,6 +4,7 @@ import com.cylelix.framework.utils.ValuesUtils;
 import com.cylelix.lom.data.model.definition.AbstractHomeSection;
 import com.cylelix.lom.data.model.factories.EntitiesFactory;
 import com.cylelix.lom.data.model.realm.RealmHomeSection;
+import com.cylelix.lom.data.types.HomeSectionType;
 
 import io.realm.Realm;
 import io.realm.Sort;
@@ -29,6 +30,7 @@ public class HomeSection extends AbstractHomeSection {
         if (position != null) {
             setPosition(ValuesUtils.integerFromObject(position));
         }
+        setType(HomeSectionType.fromString(ValuesUtils.stringFromObject(map.get(TYPE_KEY))).getIntValue());
     }
 
     @Override
