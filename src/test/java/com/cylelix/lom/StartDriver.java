@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 
 import com.cylelix.lom.server.StandInServer;
 
@@ -140,6 +142,32 @@ public final class StartDriver {
             return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;
         });
         dialog.findViewById(buttonId).performClick();
+    }
+
+    /** Waits for the action bar's menu item to show, then taps it. */
+    static void tapMenuItem(Activity activity, int itemId) {
+        Menu menu = ((Toolbar) activity.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        waitFor(() -> menu.findItem(itemId) != null && menu.findItem(itemId).isVisible());
+        menu.performIdentifierAction(itemId, 0);
+    }
+
+    /** Taps the view that shows the text (or the clickable view holding it). */
+    public static void tapText(Activity activity, String text) {
+        View view = waitFor(() -> findText(activity.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts the activity's window shows, top to bottom. */

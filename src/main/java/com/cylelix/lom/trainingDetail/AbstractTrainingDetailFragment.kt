@@ -22,6 +22,7 @@ import com.cylelix.lom.trainingDetail.community.TrainingCommunityViewModel
 import com.cylelix.lom.trainingDetail.views.LearningCommunitiesTrainingView
 import com.cylelix.lom.trainingDetail.views.TrainingDetailInformationView
 import com.cylelix.lom.utils.DrawableUtils
+import com.cylelix.lom.utils.LoginManager
 import com.cylelix.lom.utils.NavigationUtils
 import com.cylelix.lom.utils.configuration.StyleManager
 import com.google.android.material.button.MaterialButton
@@ -53,6 +54,7 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
         view.findViewById<LearningCommunitiesTrainingView>(R.id.learningCommunitiesTrainingView).bind(training)
         configureCommunity(view.findViewById(R.id.learningCommunitiesTrainingView))
         configureDownloadButton()
+        configureForumButton()
         configureContent()
     }
 
@@ -97,6 +99,16 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
                     onClick { NavigationUtils.showTrainingRegistration(requireContext()) }
                 }
             }
+        }
+    }
+
+    /** A learner of a training with a forum opens it, signed in, in the in-app browser. */
+    private fun configureForumButton() {
+        val forumUrl = if (LoginManager.sharedInstance().userLogged()) training.getForumUrl(Learner.currentLearner()) else null
+        view?.findViewById<MaterialButton>(R.id.trainingDetailForumButton)?.apply {
+            visibleIf(forumUrl != null)
+            styleMaterial("buttonBordered", style, "TrainingDetailViewController.forum.button".localized())
+            onClick { NavigationUtils.showUrlInAppBrowser(requireContext(), forumUrl.toString(), text.toString(), true, true) }
         }
     }
 
