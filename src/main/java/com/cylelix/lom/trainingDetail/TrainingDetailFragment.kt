@@ -91,7 +91,6 @@ class TrainingDetailFragment : AbstractTrainingDetailFragment() {
         // the server summary instead.
         activity?.invalidateOptionsMenu()
         if (training.isAccessible) {
-            training.generateTrainingInitIfNeeded()
             view?.findViewById<TrainingDetailInformationView>(R.id.trainingDetailInformationView)?.showButtonAndCollapse()
             updateDataForTraining()
         } else {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.cylelix.lom.R;
+
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.StartDriver;
 import com.cylelix.lom.data.archive.ObjectArchiver;
@@ -41,6 +43,7 @@ public class HomeSectionsTest {
 
     @Test
     public void theLinkTileOpensItsUrlInTheInAppBrowserWithTheLearnerFilledIn() {
+        showLastRow();
         StartDriver.tapText(main, "Your learning space");
         Intent browser = StartDriver.waitFor(() -> shadowOf(StartDriver.application()).getNextStartedActivity());
         assertEquals(InAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
@@ -58,8 +61,16 @@ public class HomeSectionsTest {
         while (shadowOf(StartDriver.application()).getNextStartedActivity() != null) {
             // the activities of the start, already launched
         }
+        showLastRow();
         StartDriver.tapText(main, "Your learning space");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(StartDriver.application()).getNextStartedActivity());
+    }
+
+    /** The home's rows below the carousel, scrolled to as a learner does. */
+    private void showLastRow() {
+        androidx.recyclerview.widget.RecyclerView rows = main.findViewById(R.id.list_screen_rows);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,11 +6,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.data.model.impl.Card;
 import com.cylelix.lom.data.model.impl.Sequence;
+import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.sequences.sushi.SequenceSushiGameFragment;
 import com.cylelix.lom.sequences.sushi.game.Receiver;
 import com.cylelix.lom.sequences.sushi.game.SortableElement;
 import com.cylelix.lom.sequences.sushi.game.SushiGame;
+
+import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +32,16 @@ public class SequenceSushiGameTest {
     @Test
     public void sortingRightAndWrongEndsAtTheThresholdWithTheSessionRecorded() throws Exception {
         AbstractMainActivity main = StartDriver.startToMain();
-        Sequence sequence = SequenceDriver.open(main, "fs-s4");
+        SequenceDriver.openAndDownload(main, "Food safety basics");
+        // The game opens once the memo before it is done (the sample's unlock condition).
+        Realm realm = RealmManager.getDefaultRealm();
+        Sequence memo = Sequence.sequenceForTraining("fs-s1", "food-safety");
+        realm.beginTransaction();
+        for (Card card : memo.getCards()) card.markAsDisplayed();
+        memo.checkTriggeredUnlockConditions(realm);
+        realm.commitTransaction();
+        Sequence sequence = Sequence.sequenceForTraining("fs-s4", "food-safety");
+        SequenceDriver.tap(StartDriver.waitFor(() -> SequenceDriver.findText(main.getWindow().getDecorView(), sequence.getTitle())));
         SequenceSushiGameFragment fragment = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceSushiGameFragment
                 ? (SequenceSushiGameFragment) main.getCurrentFragment() : null);
         GameDriver.startFromIntroduction(fragment.getView());

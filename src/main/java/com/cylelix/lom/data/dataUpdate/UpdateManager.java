@@ -497,6 +497,10 @@ public class UpdateManager {
         // no longer has a pending update.
         update.delete();
         RealmManager.getDefaultRealm().commitTransaction();
+        // A first download lays out the training's path, before the learner's progress is read into it.
+        if (updateType == UpdateType.DOWNLOAD) {
+            training.generateTrainingInitIfNeeded();
+        }
         EventBus.getDefault().post(UpdateEvent.Companion.updateCompletedEvent(training, changelog, updateType));
         LogUtils.d(TAG, "Update process completed");
 

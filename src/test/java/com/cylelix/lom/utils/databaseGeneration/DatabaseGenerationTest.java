@@ -52,9 +52,10 @@ public class DatabaseGenerationTest {
         assertEquals("Food safety basics", training.getTitle());
         assertEquals("cat-workplace", training.getRootCategory().getUid());
 
+        // The sample's first five sequences, in their order among the others.
         List<SequenceType> types = new ArrayList<>();
         for (Sequence sequence : training.getOrderedSequences()) {
-            types.add(sequence.sequenceType());
+            if (sequence.getUid().matches("fs-s[1-5]")) types.add(sequence.sequenceType());
         }
         assertEquals(Arrays.asList(SequenceType.MEMO, SequenceType.QUIZ, SequenceType.GAP_FILL, SequenceType.SUSHI_GAME, SequenceType.SURVEY), types);
 
