@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.StartDriver;
+import com.cylelix.lom.data.archive.ArchivableMap;
+import com.cylelix.lom.data.realm.RealmManager;
+import com.cylelix.lom.data.model.impl.Session;
 import com.cylelix.lom.sequences.challenge.SequenceChallengeFragment;
 
 import org.junit.Before;
@@ -45,7 +48,12 @@ public class SequenceChallengeTest {
         StartDriver.waitFor(() -> StartDriver.texts(main).contains("1 / 2\nChallenge passed."));
 
         SequenceCards.tapOnPage(main, "Continue");
-        Map<String, Object> data = SequenceCards.sessionData("fs-s12c");
+        // The session is written once the tracking stops.
+        Map<String, Object> data = StartDriver.waitFor(() -> Session.allSessions(RealmManager.getDefaultRealm()).stream()
+                .filter(session -> "fs-s12c".equals(session.getActivityId()))
+                .map(session -> (Map<String, Object>) (ArchivableMap<Object>) session.getData())
+                .filter(stored -> stored.get("score") instanceof Number && ((Number) stored.get("score")).doubleValue() > 0)
+                .findFirst().orElse(null));
         assertEquals(50.0, ((Number) data.get("score")).doubleValue(), 0.01);
         List<Map<String, Object>> answers = (List<Map<String, Object>>) data.get("session");
         assertEquals(true, answers.get(0).get("right"));
