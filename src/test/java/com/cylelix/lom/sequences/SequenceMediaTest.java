@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
@@ -69,7 +70,14 @@ public class SequenceMediaTest {
     public void aWebContentSequenceShowsItsIndexPageAndIsMarkedDone() throws Exception {
         AbstractMainActivity main = StartDriver.startToMain();
         Sequence sequence = SequenceDriver.open(main, "fs-s15b");
-        Activity browser = Robolectric.buildActivity(InAppBrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // The browser is the activity started for the sequence (after those of the start).
+        Intent started = StartDriver.waitFor(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+                if (InAppBrowserActivity.class.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            return null;
+        });
+        Activity browser = Robolectric.buildActivity(InAppBrowserActivity.class, started).setup().get();
         ShadowWebView webView = shadowOf((WebView) browser.findViewById(R.id.in_app_browser_web_view));
         assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Clean surfaces before and after preparing food"));
         assertTrue(webView.getLastLoadDataWithBaseURL().baseUrl.endsWith("/web-15/"));
