@@ -125,12 +125,10 @@ public class SequenceTagCloudFragment extends SequenceFragment implements SwipeR
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().unregister(this);
         super.onStop();
         previousSessionsItemsRetriever = null;
     }

@@ -42,7 +42,6 @@ import io.reactivex.rxjava3.functions.Action;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -130,18 +129,6 @@ public class SequenceQuizDuelFragment extends SequenceFragment implements SwipeR
     protected int getLayoutResource()
     {
         return R.layout.fragment_sequence_quiz_duel;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
     }
 
     @Override

@@ -95,18 +95,6 @@ public class SequenceTagCloudSuggestionsFragment extends SequenceFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         List<String> answers = new ArrayList<>();
         for (SequenceTagCloudWordData word : words) answers.add(word.word);
