@@ -1,8 +1,13 @@
 package com.cylelix.lom.sequences;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.R;
@@ -28,7 +33,7 @@ public final class SequenceDriver {
     public static Sequence open(AbstractMainActivity main, String sequenceUid) {
         Training training = openAndDownload(main, "Food safety basics");
         Sequence sequence = Sequence.sequenceForTraining(sequenceUid, training.getUid());
-        if (findText(main.getWindow().getDecorView(), sequence.getTitle()) == null) {
+        if (findInContent(main, sequence.getTitle()) == null) {
             StartDriver.waitFor(() -> main.findViewById(R.id.toolbox_button).isShown());
             main.findViewById(R.id.toolbox_button).performClick();
             // The toolboxes' list, where there is one, leads to the (sample's only) toolbox.
@@ -41,6 +46,18 @@ public final class SequenceDriver {
         }
         tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), sequence.getTitle())));
         return sequence;
+    }
+
+    /** The row of the training's content list that shows the text, scrolled to as a learner does. */
+    private static View findInContent(AbstractMainActivity main, String text) {
+        RecyclerView list = main.findViewById(R.id.trainingDetailRecyclerView);
+        View found = findText(main.getWindow().getDecorView(), text);
+        for (int i = 0; found == null && list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            found = findText(main.getWindow().getDecorView(), text);
+        }
+        return found;
     }
 
     /** Taps the training on the first screen, and on its detail downloads it if it isn't yet. */
