@@ -110,9 +110,11 @@ public class WebServicesTest {
         await(Social.INSTANCE.postReaction(posted.getIdentifier(), Collections.singletonMap("reactionType", "Like")));
 
         List<Comment> listed = await(Social.INSTANCE.commentsList("communication:1", 0, 20)).getResponse().getItems();
-        assertEquals(1, listed.size());
-        assertEquals("Who takes the quiz duel?", listed.get(0).getMessage());
-        assertTrue(listed.get(0).hasSelfLiked());
+        // The thread also holds the seed's comment, first.
+        Comment listedPosted = listed.get(listed.size() - 1);
+        assertEquals(posted.getIdentifier(), listedPosted.getIdentifier());
+        assertEquals("Who takes the quiz duel?", listedPosted.getMessage());
+        assertTrue(listedPosted.hasSelfLiked());
     }
 
     @Test
