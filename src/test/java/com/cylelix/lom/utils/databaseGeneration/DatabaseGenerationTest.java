@@ -68,7 +68,7 @@ public class DatabaseGenerationTest {
 
         CoachingToolbox toolbox = training.coachingToolboxes(realm).get(0);
         assertEquals("fs-tb1", toolbox.getToolboxCategories().first().getUid());
-        assertEquals(2, toolbox.getToolboxCategories().first().allSortedSubSequences().size());
+        assertEquals(3, toolbox.getToolboxCategories().first().allSortedSubSequences().size());
     }
 
     @Test
