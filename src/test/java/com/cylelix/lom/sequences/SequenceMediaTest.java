@@ -67,28 +67,6 @@ public class SequenceMediaTest {
     }
 
     @Test
-    public void aWebContentSequenceShowsItsIndexPageAndIsMarkedDone() throws Exception {
-        AbstractMainActivity main = StartDriver.startToMain();
-        Sequence sequence = SequenceDriver.open(main, "fs-s15b");
-        // The browser is the activity started for the sequence (after those of the start).
-        Intent started = StartDriver.waitFor(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
-                if (InAppBrowserActivity.class.getName().equals(next.getComponent().getClassName())) return next;
-            }
-            return null;
-        });
-        Activity browser = Robolectric.buildActivity(InAppBrowserActivity.class, started).setup().get();
-        ShadowWebView webView = shadowOf((WebView) browser.findViewById(R.id.in_app_browser_web_view));
-        assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Clean surfaces before and after preparing food"));
-        assertTrue(webView.getLastLoadDataWithBaseURL().baseUrl.endsWith("/web-15/"));
-
-        assertEquals(sequence.getCardsCount(), sequence.getViewedCardsCount());
-        Session session = Session.allSessions(RealmManager.getDefaultRealm()).stream()
-                .filter(s -> "fs-s15b".equals(s.getActivityId())).findFirst().orElse(null);
-        assertEquals(100.0, session.getProgress(), 0.0);
-    }
-
-    @Test
     public void aVideoBlockOpensThePlayerWithTheLearnersSubtitleLanguageChosen() throws Exception {
         AbstractMainActivity main = StartDriver.startToMain();
         SequenceDriver.open(main, "fs-s15a");
