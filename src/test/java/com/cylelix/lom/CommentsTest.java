@@ -18,6 +18,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -135,7 +136,7 @@ public class CommentsTest {
     }
 
     private MenuItem followItem(int iconId) {
-        Menu menu = shadowOf(main).getOptionsMenu();
+        Menu menu = ((Toolbar) main.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
         MenuItem item = menu == null ? null : menu.findItem(R.id.action_follow);
         return item != null && iconOf(item) == iconId ? item : null;
     }

@@ -56,7 +56,7 @@ public class SequenceQuizTest {
 
     @Test
     public void aQuizAnsweredAfterItsTimeIsOutCountsNothing() throws Exception {
-        AbstractMainActivity main = StartDriver.startToMain();
+        AbstractMainActivity main = StartDriver.loginToMain("colleague", "colleague");
         SequenceDriver.open(main, "fs-s11b");
         QuizPlayer.tapText(main, "Start");
         GridView grid = StartDriver.waitFor(() -> {
