@@ -158,7 +158,8 @@ public final class StartDriver {
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
+    /** The shown text view with the text, in the view or below it. */
+    public static View findText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

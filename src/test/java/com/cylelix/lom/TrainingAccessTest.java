@@ -39,7 +39,7 @@ public class TrainingAccessTest {
     public void aDownloadWhoseFilesTheServerRefusesSaysSoAndLeavesTheTrainingNotAccessible() throws Exception {
         AbstractMainActivity main = StartDriver.startToMain();
         StartDriver.waitForSampleTrainings(main);
-        SequenceDriver.tap(SequenceDriver.findText(main.getWindow().getDecorView(), StartDriver.sampleTrainingTitles().get(1)));
+        SequenceDriver.tap(StartDriver.findText(main.getWindow().getDecorView(), StartDriver.sampleTrainingTitles().get(1)));
         Training training = detail(main).training;
         StartDriver.waitFor(() -> main.findViewById(R.id.trainingDetailDownloadButton).isShown());
         main.findViewById(R.id.trainingDetailDownloadButton).performClick();

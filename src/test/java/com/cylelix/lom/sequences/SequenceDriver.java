@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,23 +38,23 @@ public final class SequenceDriver {
             // The toolboxes' list, where there is one, leads to the (sample's only) toolbox.
             List<CoachingToolbox> toolboxes = training.coachingToolboxes(RealmManager.getDefaultRealm());
             View found = StartDriver.waitFor(() -> {
-                View view = findText(main.getWindow().getDecorView(), sequence.getTitle());
-                return view != null ? view : findText(main.getWindow().getDecorView(), toolboxes.get(0).getTitle());
+                View view = StartDriver.findText(main.getWindow().getDecorView(), sequence.getTitle());
+                return view != null ? view : StartDriver.findText(main.getWindow().getDecorView(), toolboxes.get(0).getTitle());
             });
             if (!sequence.getTitle().contentEquals(((TextView) found).getText())) tap(found);
         }
-        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), sequence.getTitle())));
+        tap(StartDriver.waitFor(() -> StartDriver.findText(main.getWindow().getDecorView(), sequence.getTitle())));
         return sequence;
     }
 
     /** The row of the training's content list that shows the text, scrolled to as a learner does. */
     private static View findInContent(AbstractMainActivity main, String text) {
         RecyclerView list = main.findViewById(R.id.trainingDetailRecyclerView);
-        View found = findText(main.getWindow().getDecorView(), text);
+        View found = StartDriver.findText(main.getWindow().getDecorView(), text);
         for (int i = 0; found == null && list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            found = findText(main.getWindow().getDecorView(), text);
+            found = StartDriver.findText(main.getWindow().getDecorView(), text);
         }
         return found;
     }
@@ -63,7 +62,7 @@ public final class SequenceDriver {
     /** Taps the training on the first screen, and on its detail downloads it if it isn't yet. */
     public static Training openAndDownload(AbstractMainActivity main, String title) {
         StartDriver.waitForSampleTrainings(main);
-        tap(findText(main.getWindow().getDecorView(), title));
+        tap(StartDriver.findText(main.getWindow().getDecorView(), title));
         TrainingDetailFragment detail = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment ? (TrainingDetailFragment) main.getCurrentFragment() : null);
         Training training = detail.training;
         if (!training.isAccessible()) {
@@ -79,17 +78,5 @@ public final class SequenceDriver {
     public static void tap(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
-    }
-
-    public static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

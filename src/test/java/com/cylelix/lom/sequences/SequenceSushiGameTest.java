@@ -41,7 +41,7 @@ public class SequenceSushiGameTest {
         memo.checkTriggeredUnlockConditions(realm);
         realm.commitTransaction();
         Sequence sequence = Sequence.sequenceForTraining("fs-s4", "food-safety");
-        SequenceDriver.tap(StartDriver.waitFor(() -> SequenceDriver.findText(main.getWindow().getDecorView(), sequence.getTitle())));
+        SequenceDriver.tap(StartDriver.waitFor(() -> StartDriver.findText(main.getWindow().getDecorView(), sequence.getTitle())));
         SequenceSushiGameFragment fragment = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceSushiGameFragment
                 ? (SequenceSushiGameFragment) main.getCurrentFragment() : null);
         GameDriver.startFromIntroduction(fragment.getView());
