@@ -2,6 +2,7 @@ package com.cylelix.lom.sequences;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.cylelix.lom.AbstractMainActivity;
@@ -44,6 +45,8 @@ public class SequenceQuizTest {
         SequenceDriver.open(main, "fs-s2");
         QuizPlayer.tapText(main, "Start");
         QuizPlayer.answerRight(main, 3);
+        // The progress column holds its target, its track and its rocket, and a dot at each step climbed.
+        assertEquals(3 + 3, ((ViewGroup) main.findViewById(R.id.fragment_quiz_layout)).getChildCount());
 
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizSoloResultFragment);
         StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(t -> t.endsWith("Score: 3 / 3")));

@@ -88,6 +88,9 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
             }, TIMES_UP_DELAY);
         } else if(!quizManager.isChallengeStarted()){
             buildProgressView();
+            QuizProgressFragment progressColumn = QuizProgressFragment.newInstance(sequenceQuiz());
+            progressColumn.setStepsCount(quizManager.getQuestionsCount());
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_quiz_progress_column, progressColumn).commit();
             configureWithQuestion(quizManager.drawAQuestion());
 
             // Counts down 3 seconds before the quiz starts.
@@ -258,6 +261,7 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
     public void quizManagerUserDidChooseWrongAnswerForQuestion(QuizManager aManager, SequenceQuizAnswer anAnswer, SequenceQuizQuestion aQuestion) {
         // A wrong answer moves the user's cursor back one step.
         progressView.setCurrentUserStep(progressView.getCurrentUserStep() - 1, true);
+        progressColumn().moveCursorDown();
         Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(500);
@@ -273,6 +277,7 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
     @Override
     public void quizManagerUserDidChooseCorrectAnswerForQuestion(QuizManager aManager, SequenceQuizAnswer anAnswer, SequenceQuizQuestion aQuestion) {
         progressView.setCurrentUserStep(progressView.getCurrentUserStep() + 1, true);
+        progressColumn().moveCursorUp();
         SoundEffectManager.sharedInstance().playSound(SoundEffectManager.SoundEffect.Button);
         SoundEffectManager.sharedInstance().playSound(SoundEffectManager.SoundEffect.RightAnswer);
         answersGridView.setEnabled(false);
@@ -290,6 +295,10 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
         adapter.setUserAnswer(answer);
         adapter.notifyDataSetChanged();
         quizManager.userDidAnswer(answer);
+    }
+
+    private QuizProgressFragment progressColumn() {
+        return (QuizProgressFragment) getChildFragmentManager().findFragmentById(R.id.fragment_quiz_progress_column);
     }
 
     protected QuizManager getQuizManager(){
