@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cylelix.lom.AbstractMainActivity;
@@ -19,10 +17,6 @@ import com.cylelix.lom.R;
 import com.cylelix.lom.StartDriver;
 import com.cylelix.lom.blocksList.blocks.BlockItemView;
 import com.cylelix.lom.data.model.impl.Learner;
-import com.cylelix.lom.data.model.impl.Sequence;
-import com.cylelix.lom.data.model.impl.Session;
-import com.cylelix.lom.data.realm.RealmManager;
-import com.cylelix.lom.players.browser.InAppBrowserActivity;
 import com.cylelix.lom.players.image.GalleryFragment;
 import com.cylelix.lom.players.video.VideoPlayerActivity;
 import com.cylelix.lom.sequences.toolbox.SequenceToolboxFragment;
@@ -34,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
