@@ -4,12 +4,14 @@ import com.cylelix.framework.utils.JSONUtils
 import com.cylelix.framework.utils.LogUtils
 import com.cylelix.lom.data.model.impl.Session
 import com.cylelix.lom.data.realm.RealmManager
+import com.cylelix.lom.events.SessionDataUploadedEvent
 import com.cylelix.lom.serverConnection.actions.ServerConnectionRequestErrorAction
 import com.cylelix.lom.serverConnection.actions.ServerConnectionRequestSuccessAction
 import com.cylelix.lom.wsTom.RetrofitProvider
 import com.cylelix.lom.wsTom.tools.SimpleDisposableObserver
 
 import io.reactivex.rxjava3.core.Observable
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.http.Body
@@ -17,7 +19,7 @@ import retrofit2.http.POST
 
 /**
  * Uploads the learner's stored sessions; the server keeps them and they are deleted here. A
- * failed upload leaves them pending for the next one.
+ * failed upload leaves them pending for the next one. Each upload ends with SessionDataUploadedEvent.
  */
 object SessionDataManager {
 
@@ -35,6 +37,7 @@ object SessionDataManager {
     fun uploadData(successAction: ServerConnectionRequestSuccessAction?, errorAction: ServerConnectionRequestErrorAction?) {
         val sessions = Session.nonAnonymousPendingSessions()
         if (sessions.isEmpty()) {
+            EventBus.getDefault().post(SessionDataUploadedEvent(true))
             successAction?.execute()
             return
         }
@@ -51,12 +54,14 @@ object SessionDataManager {
             .subscribe(object : SimpleDisposableObserver<JSONObject>() {
                 override fun onNext(t: JSONObject) {
                     finish(uids, true)
+                    EventBus.getDefault().post(SessionDataUploadedEvent(true))
                     successAction?.execute()
                 }
 
                 override fun onError(e: Throwable) {
                     LogUtils.e(TAG, "Sessions upload failed: $e")
                     finish(uids, false)
+                    EventBus.getDefault().post(SessionDataUploadedEvent(false))
                     errorAction?.execute()
                 }
             })

@@ -1,3 +1,6 @@
 package com.cylelix.lom.events
 
-class SequenceSkillAssessmentRetryEvent
+import android.view.View
+
+/** The learner starts a skill assessment again from the view that showed its last result. */
+class SequenceSkillAssessmentRetryEvent(val view: View)

@@ -15,6 +15,9 @@ object SortUtils {
     fun compare(lhs: Long, rhs: Long): Int = lhs.compareTo(rhs)
 
     @JvmStatic
+    fun compare(lhs: Double, rhs: Double): Int = lhs.compareTo(rhs)
+
+    @JvmStatic
     fun compare(lhs: Boolean, rhs: Boolean): Int = lhs.compareTo(rhs)
 
     @JvmStatic

@@ -10,6 +10,7 @@ import com.cylelix.lom.cards.end.CardEndSkillAssessmentView;
 import com.cylelix.lom.cards.end.CardEndView;
 import com.cylelix.lom.cards.question.CardQuestionView;
 import com.cylelix.lom.data.ActivitiesTracker;
+import com.cylelix.lom.data.SessionDataManager;
 import com.cylelix.lom.data.TrackingData;
 import com.cylelix.lom.data.archive.ArchivableList;
 import com.cylelix.lom.data.archive.ArchivableMap;
@@ -161,7 +162,7 @@ public class SequenceSkillAssessmentFragment extends SequenceScrollProgressFragm
             }
 
             introView.bind(sequenceSkillAssessment());
-            introView.configureAsIntroForResult((ArchivableMap<String, Object>) sequenceSkillAssessment().getPreviousResult(), sequenceSkillAssessment().isMultipleLaunchesEnabled());
+            introView.configureAsIntroForResult((ArchivableMap<Object>) sequenceSkillAssessment().getPreviousResult(), sequenceSkillAssessment().isMultipleLaunchesEnabled());
             if (introView.getParent() == null) {
                 cardSupportFrameLayout.addView(introView);
             }
@@ -250,6 +251,7 @@ public class SequenceSkillAssessmentFragment extends SequenceScrollProgressFragm
         // Stopping tracking builds the session from the block; SessionDataUploadedEvent then
         // reports how the upload went.
         ActivitiesTracker.INSTANCE.stopTracking(trackingID, true, sessionBlock);
+        SessionDataManager.INSTANCE.uploadData();
     }
 
     //region event

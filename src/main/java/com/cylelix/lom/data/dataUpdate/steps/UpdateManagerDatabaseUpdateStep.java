@@ -83,6 +83,7 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
             keysMap.put("Sequence", "sequences.json");
             keysMap.put("Coaching", "coachings.json");
             keysMap.put("Profile", "profiles.json");
+            keysMap.put("Skill", "skills.json");
             keysMap.put("Notion", "notions.json");
             keysMap.put("ToolboxCategory", "toolbox.json");
             keysMap.put("Tip", "tips.json");
@@ -157,6 +158,7 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
         // unlock conditions resolve their sequence and coaching uids.
         updateProfiles(training, realm);
         updateNotions(training, realm);
+        updateSkills(realm);
 
         List<Coaching> coachings = updateCoachings(training, realm);
         List<Sequence> sequences = updateSequences(training, realm);
@@ -411,6 +413,19 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
         for (Profile p : profilesToUpdate) {
             p.setTraining(training);
         }
+    }
+
+    /** The skills the training's skill assessments score: shared by trainings, only those it lists are updated. */
+    private void updateSkills(Realm realm) {
+        List<Map<String, Object>> skills = dataForEntityName("Skill");
+        if (skills == null || skills.isEmpty()) return;
+        final List<String> uids = new ArrayList<>();
+        for (Map<String, Object> skill : skills) uids.add(ValuesUtils.stringFromObject(skill.get("id")));
+        updateEntity("Skill", new ConditionAction() {
+            public RealmQuery execute(RealmQuery realmQuery) {
+                return realmQuery.in("uid", uids.toArray(new String[0]));
+            }
+        }, realm);
     }
 
     private void updateNotions(final Training training, Realm realm) {
