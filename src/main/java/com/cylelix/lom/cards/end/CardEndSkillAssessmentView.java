@@ -51,6 +51,9 @@ public class CardEndSkillAssessmentView extends CardEndView {
         header.bind(style, titleTextView.getText().toString(), resultSkill == null ? "" : ValuesUtils.stringFromObject(resultSkill.get("title")), score,
                 resultSkill == null ? "" : ValuesUtils.stringFromObject(resultSkill.get("text")));
         resultViews.add(header);
+        // the header shows the card's title and the result's text in their place
+        titleTextView.setVisibility(GONE);
+        messageTextView.setVisibility(GONE);
         List<Map<String, Object>> skills = (List<Map<String, Object>>) result.get("skills");
         for (Map<String, Object> skill : skills == null ? new ArrayList<Map<String, Object>>() : skills) {
             SkillAssessmentResultItemView itemView = new SkillAssessmentResultItemView(getContext());
