@@ -71,7 +71,7 @@ public class SequenceQuizTest {
     }
 
     /** The learner's results on the quiz as the server computes them from the sessions it received. */
-    private static JSONObject quizProgress(String sequenceId) {
+    static JSONObject quizProgress(String sequenceId) {
         AtomicReference<JSONObject> response = new AtomicReference<>();
         RetrofitProvider.INSTANCE.create(ProgressWS.class).progress("food-safety", Learner.currentLearner().getUid()).subscribe(response::set, e -> { });
         JSONArray activities = StartDriver.waitFor(response::get).optJSONObject("response").optJSONArray("activities");

@@ -43,6 +43,8 @@ public class SequenceViewModel extends ViewModel {
                 return SequenceWordsPoolViewModel.class;
             case WORDS_PICKER:
                 return SequenceWordsPickerViewModel.class;
+            case MULTIPLE_CHOICE:
+                return SequenceMultipleChoiceViewModel.class;
             default:
                 return SequenceViewModel.class;
         }

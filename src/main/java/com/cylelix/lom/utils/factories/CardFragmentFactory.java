@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cylelix.lom.cards.CardView;
 import com.cylelix.lom.cards.info.CardInfoView;
+import com.cylelix.lom.cards.mcq.CardMcqQuestionView;
 import com.cylelix.lom.cards.question.CardQuestionLinesView;
 import com.cylelix.lom.cards.question.CardSliderView;
 import com.cylelix.lom.cards.survey.CardSurveyOpenTextView;
@@ -33,6 +34,9 @@ public class CardFragmentFactory {
                 break;
             case TRANSITION:
                 cardView = new CardTransitionView(context);
+                break;
+            case MULTIPLE_CHOICE_QUESTION:
+                cardView = new CardMcqQuestionView(context);
                 break;
             default:
                 return null;
