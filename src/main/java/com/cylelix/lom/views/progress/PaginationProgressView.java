@@ -39,18 +39,10 @@ public class PaginationProgressView extends View {
         invalidate();
     }
 
-    public int getItemsCount() {
-        return itemsCount;
-    }
-
     /** The page shown, from 0. */
     public void setPosition(int position) {
         this.position = position;
         invalidate();
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     @Override
