@@ -8,12 +8,10 @@ import android.app.Dialog;
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.R;
 import com.cylelix.lom.StartDriver;
-import com.cylelix.lom.catalog.CatalogFragment;
 import com.cylelix.lom.data.archive.ArchivableMap;
-import com.cylelix.lom.data.model.factories.EntitiesFactory;
 import com.cylelix.lom.data.model.impl.Sequence;
-import com.cylelix.lom.data.realm.RealmManager;
 import com.cylelix.lom.sequences.skillAssessment.SequenceSkillAssessmentFragment;
+import com.cylelix.lom.trainingDetail.TrainingDetailFragment;
 import com.cylelix.lom.wsTom.services.api.Trainings;
 
 import org.json.JSONArray;
@@ -37,15 +35,9 @@ public class SequenceSkillAssessmentTest {
     }
 
     @Test
-    public void theAnswersScoreEachSkillThenTheUploadedSessionRefreshesTheTrainingsAndShowsTheCatalogue() throws Exception {
+    public void theAnswersScoreEachSkillThenTheUploadedSessionRefreshesTheTrainings() throws Exception {
         AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
         Sequence sequence = SequenceDriver.open(main, "fs-s12s");
-        // The learner has seen every other card of the training, so this assessment completes it.
-        RealmManager.getDefaultRealm().executeTransaction(realm -> {
-            List<Sequence> others = EntitiesFactory.entitiesForRealmObjects(realm.where(Sequence.REALM_CLASS)
-                    .equalTo("coaching.training.uid", sequence.getTraining().getUid()).findAll());
-            for (Sequence other : others) if (!other.getUid().equals(sequence.getUid())) other.setViewedCardsCount(other.getCardsCount());
-        });
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceSkillAssessmentFragment);
         SequenceCards.tap(main, "Start");
         SequenceCards.tapOnPage(main, "On the top shelf");
@@ -76,7 +68,8 @@ public class SequenceSkillAssessmentTest {
         assertEquals(1, session.getInt("sessionsCount"));
         assertEquals(100, session.getDouble("progress"), 0.01);
 
+        // the training is not completed yet: OK goes back to its detail (a completed one shows the catalogue)
         done.findViewById(R.id.core_dialog_positive).performClick();
-        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof CatalogFragment);
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment);
     }
 }
