@@ -2,12 +2,11 @@ package com.cylelix.lom.cards.end;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cylelix.lom.R;
+import com.cylelix.lom.cards.CardView;
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.sequences.viewmodels.SequenceViewModel;
 import com.cylelix.lom.utils.NavigationUtils;
@@ -17,7 +16,7 @@ import com.cylelix.lom.utils.localization.LocalizationManager;
 /**
  * The last card of a sequence: its completion title and text, and a button that leaves it.
  */
-public class CardEndView extends FrameLayout {
+public class CardEndView extends CardView {
 
     /** The sequence screen, told when the learner leaves from the end card. */
     public interface Listener {
@@ -34,7 +33,6 @@ public class CardEndView extends FrameLayout {
 
     public CardEndView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.sequences_card_end, this, true);
         titleTextView = findViewById(R.id.card_end_title);
         messageTextView = findViewById(R.id.card_end_message);
         button = findViewById(R.id.card_end_button);
@@ -51,6 +49,20 @@ public class CardEndView extends FrameLayout {
         setBackgroundColor(styleManager.colorForKey("sequence.cards.background"));
         titleTextView.setText(TextUtils.isEmpty(sequence.getSequenceCompletionTitle()) ? sequence.getTitle() : sequence.getSequenceCompletionTitle());
         messageTextView.setText(message());
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.sequences_card_end;
+    }
+
+    /** Shown for a sequence, not a card: bind(Sequence) configures it. */
+    @Override
+    protected void configure() {
+    }
+
+    @Override
+    protected void configureStyle(StyleManager styleManager) {
     }
 
     public void setListener(Listener listener) {

@@ -43,6 +43,8 @@ public class SequenceViewModel extends ViewModel {
                 return SequenceWordsPoolViewModel.class;
             case WORDS_PICKER:
                 return SequenceWordsPickerViewModel.class;
+            case TRAINING_GAME:
+                return SequenceTrainingGameViewModel.class;
             default:
                 return SequenceViewModel.class;
         }

@@ -6,6 +6,7 @@ import com.cylelix.lom.cards.CardView;
 import com.cylelix.lom.cards.info.CardInfoView;
 import com.cylelix.lom.cards.question.CardQuestionLinesView;
 import com.cylelix.lom.cards.question.CardSliderView;
+import com.cylelix.lom.cards.situation.CardSituationView;
 import com.cylelix.lom.cards.survey.CardSurveyOpenTextView;
 import com.cylelix.lom.cards.survey.CardSurveyView;
 import com.cylelix.lom.cards.transition.CardTransitionView;
@@ -33,6 +34,9 @@ public class CardFragmentFactory {
                 break;
             case TRANSITION:
                 cardView = new CardTransitionView(context);
+                break;
+            case SITUATION:
+                cardView = new CardSituationView(context);
                 break;
             default:
                 return null;
