@@ -71,7 +71,7 @@ public class SequenceTrainingGameTest {
 
     @Test
     public void aBadChoiceThatDropsTheSatisfactionBelowZeroEndsTheGameLost() throws Exception {
-        AbstractMainActivity main = startGame(StartDriver.loginToMain("colleague", "colleague"));
+        AbstractMainActivity main = startGame(StartDriver.startToMain());
         SequenceCards.tapOnPage(main, "I say it probably doesn't");
         StartDriver.waitFor(() -> SequenceCards.withText(SequenceCards.currentPage(main), "Satisfaction decreased"));
         SequenceCards.tapOnPage(main, "Comment");
