@@ -55,7 +55,7 @@ public class TrainingGameManager
 
     public CardSituation getCurrentCard()
     {
-        return (CardSituation) cards.get(Math.min(currentCardIndex, cards.size() - 1));
+        return (CardSituation) cards.get(currentCardIndex);
     }
 
     /** The answer's points change the score, and the next situation becomes the current one. */
