@@ -45,6 +45,8 @@ public class SequenceViewModel extends ViewModel {
                 return SequenceWordsPickerViewModel.class;
             case MULTIPLE_CHOICE:
                 return SequenceMultipleChoiceViewModel.class;
+            case TRAINING_GAME:
+                return SequenceTrainingGameViewModel.class;
             default:
                 return SequenceViewModel.class;
         }

@@ -7,6 +7,7 @@ import com.cylelix.lom.cards.info.CardInfoView;
 import com.cylelix.lom.cards.mcq.CardMcqQuestionView;
 import com.cylelix.lom.cards.question.CardQuestionLinesView;
 import com.cylelix.lom.cards.question.CardSliderView;
+import com.cylelix.lom.cards.situation.CardSituationView;
 import com.cylelix.lom.cards.survey.CardSurveyOpenTextView;
 import com.cylelix.lom.cards.survey.CardSurveyView;
 import com.cylelix.lom.cards.transition.CardTransitionView;
@@ -37,6 +38,9 @@ public class CardFragmentFactory {
                 break;
             case MULTIPLE_CHOICE_QUESTION:
                 cardView = new CardMcqQuestionView(context);
+                break;
+            case SITUATION:
+                cardView = new CardSituationView(context);
                 break;
             default:
                 return null;
