@@ -1,12 +1,8 @@
 package com.cylelix.lom;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.cylelix.lom.data.model.impl.Learner;
-import com.cylelix.lom.utils.NavigationUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -17,22 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginWeChatTest {
 
-    /** From the first screen to the login screen. */
-    private static Activity loginScreen() throws Exception {
-        StartDriver.startServer();
-        StartDriver.startToMain();
-        NavigationUtils.INSTANCE.showLogin(StartDriver.application(), null);
-        return StartDriver.launch(StartDriver.nextStartedActivity());
-    }
-
-    private static void assertLoggedInAs(String firstname) throws Exception {
-        StartDriver.launch(StartDriver.nextStartedActivity());
-        assertEquals(firstname, Learner.currentLearner().getFirstname());
-    }
-
     @Test
     public void aWeChatAuthorisationHandedToTheCallbackActivityLogsIn() throws Exception {
-        Activity login = loginScreen();
+        StartDriver.startServer();
+        Activity login = StartDriver.loginScreen();
         login.findViewById(R.id.login_wechat_button).performClick();
 
         // WeChat answers the sign-in request through the SDK's channel to <applicationId>.wxapi.WXEntryActivity.
@@ -50,6 +34,6 @@ public class LoginWeChatTest {
         StartDriver.launch(StartDriver.nextStartedActivity());
 
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
-        assertLoggedInAs("Anna");
+        StartDriver.assertLoggedInAs("Anna");
     }
 }

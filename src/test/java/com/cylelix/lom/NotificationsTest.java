@@ -1,8 +1,6 @@
 package com.cylelix.lom;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cylelix.lom.comments.CommentsFragment;
 
@@ -22,21 +20,10 @@ public class NotificationsTest {
         String notification = "Ben Durand replied to your comment";
         StartDriver.waitFor(() -> StartDriver.texts(main).contains(notification));
 
-        View row = findText(main.getWindow().getDecorView(), notification);
+        View row = StartDriver.findText(main.getWindow().getDecorView(), notification);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof CommentsFragment
                 && StartDriver.texts(main).contains("Before: wash, dry, then put the gloves on."));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

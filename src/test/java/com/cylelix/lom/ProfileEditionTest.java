@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.cylelix.lom.data.model.impl.Learner;
 import com.cylelix.lom.players.browser.InAppBrowserActivity;
-import com.cylelix.lom.utils.NavigationUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,22 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditionTest {
 
-    /** From the first screen to the login screen. */
-    private static Activity loginScreen() throws Exception {
-        StartDriver.startServer();
-        StartDriver.startToMain();
-        NavigationUtils.INSTANCE.showLogin(StartDriver.application(), null);
-        return StartDriver.launch(StartDriver.nextStartedActivity());
-    }
-
-    private static void assertLoggedInAs(String firstname) throws Exception {
-        StartDriver.launch(StartDriver.nextStartedActivity());
-        assertEquals(firstname, Learner.currentLearner().getFirstname());
-    }
-
     @Test
     public void aLearnerWhoseProfileNeedsEditingEndsLoggedInAfterTheEditionPage() throws Exception {
-        Activity login = loginScreen();
+        StartDriver.startServer();
+        Activity login = StartDriver.loginScreen();
         StartDriver.login(login, "profile", "profile");
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
 
@@ -43,6 +29,6 @@ public class ProfileEditionTest {
         page.findViewById(R.id.in_app_browser_close).performClick();
         assertTrue(page.isFinishing());
         shadowOf(login).receiveResult(edition, Activity.RESULT_CANCELED, null);
-        assertLoggedInAs("Emma");
+        StartDriver.assertLoggedInAs("Emma");
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cylelix.lom.data.types.SearchType;
 import com.cylelix.lom.home.BottomNavigationItemDescription;
@@ -44,7 +42,7 @@ public class SearchTest {
         openTheSearchTab("learner", "learning");
         String title = StartDriver.sampleTrainingTitles().get(0);
         search(title.split(" ")[0]);
-        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), title)));
+        StartDriver.tapText(main, title);
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment);
         assertEquals(title, ((TrainingDetailFragment) main.getCurrentFragment()).training.getTitle());
     }
@@ -54,7 +52,7 @@ public class SearchTest {
         openTheSearchTab(null, null);
         String title = StartDriver.sampleTrainingTitles().get(0);
         search(title.split(" ")[0]);
-        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SearchFragment && findText(main.getWindow().getDecorView(), title) != null);
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SearchFragment && StartDriver.findText(main.getWindow().getDecorView(), title) != null);
     }
 
     @Test
@@ -68,7 +66,7 @@ public class SearchTest {
         StartDriver.waitFor(() -> types.getTabCount() == SearchType.values().length);
         types.getTabAt(SearchType.TOOLBOXES.ordinal()).select();
         search("Cold");
-        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), "Cold chain")));
+        StartDriver.tapText(main, "Cold chain");
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceToolboxFragment);
         assertEquals("fs-s7", main.getCurrentFragment().requireArguments().getString(SequenceFragment.ARG_SEQUENCE_UID));
     }
@@ -80,7 +78,7 @@ public class SearchTest {
         StartDriver.waitFor(() -> types.getTabCount() == SearchType.values().length);
         types.getTabAt(SearchType.EXTERNAL.ordinal()).select();
         search("handwashing guide");
-        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), "Handwashing at work, a video guide")));
+        StartDriver.tapText(main, "Handwashing at work, a video guide");
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof LearningObjectDetailFragment
                 && StartDriver.texts(main).contains("Public health library"));
 
@@ -92,22 +90,5 @@ public class SearchTest {
     private void search(String words) {
         EditText query = StartDriver.waitFor(() -> main.findViewById(R.id.searchEditText));
         query.setText(words);
-    }
-
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

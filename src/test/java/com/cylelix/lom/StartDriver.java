@@ -1,5 +1,6 @@
 package com.cylelix.lom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.cylelix.lom.data.model.impl.Learner;
 import com.cylelix.lom.server.StandInServer;
 
 import org.json.JSONArray;
@@ -117,11 +119,22 @@ public final class StartDriver {
         loginActivity.findViewById(R.id.login_button).performClick();
     }
 
-    /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
-    public static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+    /** From the first screen to the login screen. */
+    static Activity loginScreen() throws ClassNotFoundException {
         startToMain();
         com.cylelix.lom.utils.NavigationUtils.INSTANCE.showLogin(application(), null);
-        login(launch(nextStartedActivity()), login, password);
+        return launch(nextStartedActivity());
+    }
+
+    /** The login's next activity started, the learner it logged in. */
+    static void assertLoggedInAs(String firstname) throws ClassNotFoundException {
+        launch(nextStartedActivity());
+        assertEquals(firstname, Learner.currentLearner().getFirstname());
+    }
+
+    /** From the first screen to the login screen, logs in accepting the terms of service, up to the main activity. */
+    public static AbstractMainActivity loginToMain(String login, String password) throws ClassNotFoundException {
+        login(loginScreen(), login, password);
         // The terms of service are asked for until the learner accepts them (the server keeps that for the run).
         Object next = waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -135,13 +148,18 @@ public final class StartDriver {
         return (AbstractMainActivity) launch((Intent) next);
     }
 
+    /** Waits for a shown dialog that shows the view, and returns it. */
+    public static Dialog waitForDialogWith(int viewId) {
+        return waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            View view = latest != null && latest.isShowing() ? latest.findViewById(viewId) : null;
+            return view != null && view.isShown() ? latest : null;
+        });
+    }
+
     /** Waits for a shown dialog with the button, then presses it. */
     public static void pressDialogButton(int buttonId) {
-        Dialog dialog = waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(buttonId) != null ? latest : null;
-        });
-        dialog.findViewById(buttonId).performClick();
+        waitForDialogWith(buttonId).findViewById(buttonId).performClick();
     }
 
     /** Waits for the action bar's menu item to show, then taps it. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Getting to a training's content: its download's failure, a registration code, a launch link, its community. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +42,7 @@ public class TrainingAccessTest {
         StartDriver.waitFor(() -> main.findViewById(R.id.trainingDetailDownloadButton).isShown());
         main.findViewById(R.id.trainingDetailDownloadButton).performClick();
 
-        Dialog dialog = shownDialogWith(R.id.button);
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.button);
         // The manifest is in: its files are asked for where the server has none.
         RealmManager.getDefaultRealm().executeTransaction(realm -> training.getUpdate().setRootURL(training.getUpdate().getRootURL() + "missing/"));
         dialog.findViewById(R.id.button).performClick();
@@ -61,7 +59,7 @@ public class TrainingAccessTest {
     public void aNewcomerRegisteringWithACodeGetsItsTrainingOpened() throws Exception {
         AbstractMainActivity main = StartDriver.loginToMain("newcomer", "newcomer");
         NavigationUtils.INSTANCE.showTrainingRegistration(main, null);
-        Dialog dialog = shownDialogWith(R.id.core_dialog_edit);
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.core_dialog_edit);
         ((EditText) dialog.findViewById(R.id.core_dialog_edit)).setText("WELCOME1");
         dialog.findViewById(R.id.core_dialog_positive).performClick();
         assertEquals("food-safety", detail(main).training.getUid());
@@ -90,13 +88,5 @@ public class TrainingAccessTest {
 
     private static TrainingDetailFragment detail(AbstractMainActivity main) {
         return StartDriver.waitFor(() -> main.getCurrentFragment() instanceof TrainingDetailFragment ? (TrainingDetailFragment) main.getCurrentFragment() : null);
-    }
-
-    private static Dialog shownDialogWith(int viewId) {
-        return StartDriver.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            View view = latest != null && latest.isShowing() ? latest.findViewById(viewId) : null;
-            return view != null && view.isShown() ? latest : null;
-        });
     }
 }

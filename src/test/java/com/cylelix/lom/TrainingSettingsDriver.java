@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cylelix.lom.data.model.impl.Training;
 import com.cylelix.lom.sequences.SequenceDriver;
@@ -53,45 +52,28 @@ public final class TrainingSettingsDriver {
 
     /** Types the code in the dialog that asks for it and continues. */
     public static void typeInDialog(String text) {
-        Dialog dialog = StartDriver.waitFor(() -> dialogWith(R.id.core_dialog_edit));
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.core_dialog_edit);
         ((EditText) dialog.findViewById(R.id.core_dialog_edit)).setText(text);
         dialog.findViewById(R.id.core_dialog_positive).performClick();
     }
 
     /** The shown dialog that holds the view, or null. */
-    public static Dialog dialogWith(int viewId) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        View view = latest != null && latest.isShowing() ? latest.findViewById(viewId) : null;
-        return view != null && view.isShown() ? latest : null;
-    }
 
     /** The shown dialog that shows the text, or null. */
     public static Dialog dialogWithText(String text) {
         Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() && findText(latest.getWindow().getDecorView(), text) != null ? latest : null;
+        return latest != null && latest.isShowing() && StartDriver.findText(latest.getWindow().getDecorView(), text) != null ? latest : null;
     }
 
     /** Taps the view that shows the text (or the row that holds it), then lets the screen react. */
     public static void tap(AbstractMainActivity main, String text) {
-        tap(StartDriver.waitFor(() -> findText(main.getWindow().getDecorView(), text)));
+        tap(StartDriver.waitFor(() -> StartDriver.findText(main.getWindow().getDecorView(), text)));
     }
 
     public static void tap(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

@@ -1,10 +1,7 @@
 package com.cylelix.lom.sequences;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.cylelix.lom.R;
 import com.cylelix.lom.StartDriver;
@@ -18,29 +15,10 @@ import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Plays a quiz on screen as a learner does: taps a shown text, answers the questions. */
+/** Plays a quiz on screen as a learner does: answers the questions. */
 public final class QuizPlayer {
 
     private QuizPlayer() {
-    }
-
-    /** Taps the shown text, or the row holding it when the row takes the taps. */
-    public static void tapText(Activity activity, String text) {
-        View view = StartDriver.waitFor(() -> find(activity.getWindow().getDecorView(), text));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Once the countdown is over, taps the right answer of each question shown, count times. */

@@ -2,7 +2,6 @@ package com.cylelix.lom.sequences;
 
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.R;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -28,19 +26,12 @@ public class SequenceNearableLockTest {
         StartDriver.startServer();
     }
 
-    private static Dialog dialogWith(int viewId) {
-        return StartDriver.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(viewId) != null ? latest : null;
-        });
-    }
-
     @Test
     public void aNearableLockedSequenceOpensWhenItsBeaconIsInRange() throws Exception {
         BeaconManager.setNearablesInRange(Collections.singletonList(new Nearable("c0ld00m5b3ac0n16")));
         AbstractMainActivity main = StartDriver.startToMain();
         Sequence sequence = SequenceDriver.open(main, "fs-s16b");
-        dialogWith(R.id.circles_layout);
+        StartDriver.waitForDialogWith(R.id.circles_layout);
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceMemoFragment);
         assertFalse(sequence.isLocked());
     }

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SequencePinLockTest {
@@ -31,18 +30,11 @@ public class SequencePinLockTest {
         StartDriver.startServer();
     }
 
-    private static Dialog dialogWith(int viewId) {
-        return StartDriver.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(viewId) != null ? latest : null;
-        });
-    }
-
     @Test
     public void aPinLockedSequenceStaysLockedAfterAWrongPinAndOpensAfterTheRightOne() throws Exception {
         AbstractMainActivity main = StartDriver.startToMain();
         Sequence sequence = SequenceDriver.open(main, "fs-s16a");
-        Dialog dialog = dialogWith(R.id.pin_code);
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.pin_code);
         EditText pin = dialog.findViewById(R.id.pin_code);
 
         pin.setText("0000");

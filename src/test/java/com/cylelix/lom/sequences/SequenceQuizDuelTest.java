@@ -22,18 +22,18 @@ public class SequenceQuizDuelTest {
         StartDriver.startServer();
         AbstractMainActivity learner = StartDriver.loginToMain("learner", "learning");
         SequenceDriver.open(learner, "fs-s11a");
-        QuizPlayer.tapText(learner, "Choose an opponent");
-        QuizPlayer.tapText(learner, "Ben Durand");
+        StartDriver.tapText(learner, "Choose an opponent");
+        StartDriver.tapText(learner, "Ben Durand");
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
         QuizPlayer.answerRight(learner, 3);
         StartDriver.waitFor(() -> learner.getCurrentFragment() instanceof QuizMessageFragment);
-        QuizPlayer.tapText(learner, "Continue");
+        StartDriver.tapText(learner, "Continue");
         StartDriver.waitFor(() -> learner.getCurrentFragment() instanceof QuizResultFragment && !SessionDataManager.INSTANCE.hasPendingSessions());
         assertTrue(StartDriver.texts(learner).stream().anyMatch(t -> t.contains("Your duel was sent to Ben Durand.")));
 
         AbstractMainActivity colleague = StartDriver.loginToMain("colleague", "colleague");
         SequenceDriver.open(colleague, "fs-s11a");
-        QuizPlayer.tapText(colleague, "Anna Martin");
+        StartDriver.tapText(colleague, "Anna Martin");
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
         QuizPlayer.answerRight(colleague, 1);
         StartDriver.waitFor(() -> colleague.getCurrentFragment() instanceof QuizDuelResultFragment);

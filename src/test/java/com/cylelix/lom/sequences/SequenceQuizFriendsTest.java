@@ -23,23 +23,23 @@ public class SequenceQuizFriendsTest {
         StartDriver.startServer();
         AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
         SequenceDriver.open(main, "fs-s11a");
-        QuizPlayer.tapText(main, "Choose an opponent");
-        QuizPlayer.tapText(main, "Search an opponent");
+        StartDriver.tapText(main, "Choose an opponent");
+        StartDriver.tapText(main, "Search an opponent");
         StartDriver.<EditText>waitFor(() -> main.findViewById(R.id.search_edit_text)).setText("emma");
         StartDriver.waitFor(() -> StartDriver.findText(main.getWindow().getDecorView(), "Emma Roux"));
         assertFalse(StartDriver.texts(main).contains("Ben Durand"));
-        QuizPlayer.tapText(main, "Emma Roux");
+        StartDriver.tapText(main, "Emma Roux");
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
         QuizPlayer.answerRight(main, 3);
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizMessageFragment);
-        QuizPlayer.tapText(main, "Continue");
+        StartDriver.tapText(main, "Continue");
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof QuizResultFragment && !SessionDataManager.INSTANCE.hasPendingSessions());
         main.findViewById(R.id.card_end_button).performClick();
 
         // Back in the duels, the sent duel offers to remind Emma; the server refuses a second reminder.
-        QuizPlayer.tapText(main, "Emma Roux");
+        StartDriver.tapText(main, "Emma Roux");
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
-        QuizPlayer.tapText(main, "Emma Roux");
+        StartDriver.tapText(main, "Emma Roux");
         StartDriver.pressDialogButton(R.id.core_dialog_positive);
         StartDriver.waitFor(() -> StartDriver.texts(main).contains("You have already reminded this opponent."));
     }

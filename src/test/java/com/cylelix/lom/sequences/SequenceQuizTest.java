@@ -43,7 +43,7 @@ public class SequenceQuizTest {
     public void aSoloQuizWonToItsResultRecordsASessionWithItsScore() throws Exception {
         AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
         SequenceDriver.open(main, "fs-s2");
-        QuizPlayer.tapText(main, "Start");
+        StartDriver.tapText(main, "Start");
         QuizPlayer.answerRight(main, 3);
         // The progress column holds its target, its track and its rocket, and a dot at each step climbed.
         assertEquals(3 + 3, ((ViewGroup) main.findViewById(R.id.fragment_quiz_layout)).getChildCount());
@@ -61,7 +61,7 @@ public class SequenceQuizTest {
     public void aQuizAnsweredAfterItsTimeIsOutCountsNothing() throws Exception {
         AbstractMainActivity main = StartDriver.loginToMain("colleague", "colleague");
         SequenceDriver.open(main, "fs-s11b");
-        QuizPlayer.tapText(main, "Start");
+        StartDriver.tapText(main, "Start");
         GridView grid = StartDriver.waitFor(() -> {
             GridView shown = main.findViewById(R.id.fragment_quiz_answers_gridview);
             return shown != null && shown.isShown() ? shown : null;

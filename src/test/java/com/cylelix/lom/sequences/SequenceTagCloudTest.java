@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.R;
@@ -57,11 +55,10 @@ public class SequenceTagCloudTest {
         SequenceTagCloudFragment home = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceTagCloudFragment
                 && main.getCurrentFragment().getView() != null ? (SequenceTagCloudFragment) main.getCurrentFragment() : null);
         // Pulls to refresh until the uploaded session is among the earlier sessions.
-        TextView session = StartDriver.waitFor(() -> {
+        View row = StartDriver.waitFor(() -> {
             home.onRefresh();
-            return findText(home.getView(), sequence.getTitle());
+            return StartDriver.findText(home.getView(), sequence.getTitle());
         });
-        View row = session;
         while (!(row instanceof SequenceTagCloudQuestionItemView)) row = (View) row.getParent();
         row.performClick();
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceTagCloudResultFragment);
@@ -75,16 +72,5 @@ public class SequenceTagCloudTest {
 
     private static int count(List<String> texts, String text) {
         return (int) texts.stream().filter(text::equals).count();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.cylelix.lom.trainingDetail;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.StartDriver;
@@ -33,7 +32,7 @@ public class TrainingDetailTest {
         AbstractMainActivity main = StartDriver.startToMain();
         StartDriver.waitForSampleTrainings(main);
 
-        View row = findText(main.getWindow().getDecorView(), "Food safety basics");
+        View row = StartDriver.findText(main.getWindow().getDecorView(), "Food safety basics");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
 
@@ -62,17 +61,5 @@ public class TrainingDetailTest {
 
     private static JSONArray read(String file) throws Exception {
         return new JSONArray(new String(Files.readAllBytes(Paths.get(CONTENT + file)), StandardCharsets.UTF_8));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -36,10 +36,10 @@ public class MicroLearningTest {
         TrainingSettingsDriver.openSettings(main);
 
         TrainingSettingsDriver.tap(main, "EDIT");
-        Dialog dialog = StartDriver.waitFor(() -> TrainingSettingsDriver.dialogWith(R.id.period_plus_button));
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.period_plus_button);
         TrainingSettingsDriver.tap(dialog.findViewById(R.id.period_plus_button));
         TrainingSettingsDriver.tap(dialog.findViewById(R.id.yes_button));
-        TrainingSettingsDriver.tap(StartDriver.waitFor(() -> TrainingSettingsDriver.dialogWith(R.id.description)).findViewById(R.id.yes_button));
+        TrainingSettingsDriver.tap(StartDriver.waitForDialogWith(R.id.description).findViewById(R.id.yes_button));
 
         assertEquals(2, training.getGeneratedStepsPeriod());
         List<Step> steps = training.getSortedSteps();

@@ -9,14 +9,12 @@ import android.widget.TextView;
 import com.cylelix.lom.AbstractMainActivity;
 import com.cylelix.lom.R;
 import com.cylelix.lom.StartDriver;
-import com.cylelix.lom.sequences.QuizPlayer;
 import com.pushwoosh.notification.PushDelivery;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
@@ -35,11 +33,8 @@ public class PushMessageTest {
         PushDelivery.deliver(main, push);
 
         StartDriver.waitFor(() -> StartDriver.texts(main).contains("Open") ? true : null);
-        QuizPlayer.tapText(main, "Open");
-        Dialog dialog = StartDriver.waitFor(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.isShowing() && latest.findViewById(R.id.core_dialog_title) != null ? latest : null;
-        });
+        StartDriver.tapText(main, "Open");
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.core_dialog_title);
         assertEquals("Anna Martin challenges you!", ((TextView) dialog.findViewById(R.id.core_dialog_title)).getText().toString());
         assertEquals("Good luck!", ((TextView) dialog.findViewById(R.id.core_dialog_message)).getText().toString());
     }
