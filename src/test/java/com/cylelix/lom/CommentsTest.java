@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylelix.lom.comments.CommentsFragment;
 import com.cylelix.lom.utils.deeplink.strategies.ShowCommunication;
@@ -59,8 +58,16 @@ public class CommentsTest {
         comments = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof CommentsFragment
                 ? (CommentsFragment) main.getCurrentFragment() : null);
         screen = comments.requireView();
-        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefreshLayout);
-        StartDriver.waitFor(() -> !refresh.isRefreshing());
+        // The first load shown (the seed comment), then the screen's scroll to the newest comment done.
+        boolean[] scrolled = {false};
+        list().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView view, int state) {
+                if (state == RecyclerView.SCROLL_STATE_IDLE) scrolled[0] = true;
+            }
+        });
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("Do we wash our hands before or after putting on gloves?"));
+        StartDriver.waitFor(() -> scrolled[0]);
     }
 
     @Test
