@@ -1,7 +1,9 @@
 package com.cylelix.lom.trainingDetail
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import com.cylelix.lom.AbstractFragment
@@ -13,6 +15,7 @@ import com.cylelix.lom.data.types.GuestAccessType
 import com.cylelix.lom.data.types.InstallDialogType
 import com.cylelix.lom.data.types.LearnerAccessType
 import com.cylelix.lom.dialogs.install.InstallDialogFragment
+import com.cylelix.lom.events.TrainingSettingsEvent
 import com.cylelix.lom.events.UpdateEvent
 import com.cylelix.lom.extensions.localized
 import com.cylelix.lom.extensions.onClick
@@ -46,7 +49,13 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
         super.onCreate(savedInstanceState)
         training = EntitiesFactory.entityForUID<Training>("Training", requireArguments().getString(ARG_TRAINING_ID))
         style = StyleManager.styleManagerForTraining(training)
+        // Registered while the detail lives: under its settings screen too, whose changes it shows.
+        EventBus.getDefault().register(this)
     }
+
+    // An archived training's detail is not shown again: the learner goes on back to the screen before it.
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        if (training.isRealmObjectValid) super.onCreateView(inflater, container, savedInstanceState) else null.also { NavigationUtils.goBackNonImmediate() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,14 +67,9 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
         configureContent()
     }
 
-    override fun onStart() {
-        super.onStart()
-        EventBus.getDefault().register(this)
-    }
-
-    override fun onStop() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun configureStyle() {
@@ -133,6 +137,16 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateEvent) {
         if (event.eventType != UpdateEvent.EventType.UpdateCompleted || event.training?.uid != training.uid) return
+        showCurrentState()
+    }
+
+    /** Changed settings show the training's current state (an archived one leaves when shown again). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: TrainingSettingsEvent) {
+        if (training.isRealmObjectValid) showCurrentState()
+    }
+
+    private fun showCurrentState() {
         view?.findViewById<LearningCommunitiesTrainingView>(R.id.learningCommunitiesTrainingView)?.bind(training)
         configureDownloadButton()
         configureContent()
