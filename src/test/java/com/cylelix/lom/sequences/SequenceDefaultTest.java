@@ -34,6 +34,9 @@ public class SequenceDefaultTest {
         SequenceCards.next(main);
         SequenceCards.tapOnPage(main, "Wash and disinfect the board");
         SequenceCards.next(main);
+        // The quiz and transition cards show the sequence's title styled, with no markup tag.
+        StartDriver.waitFor(() -> StartDriver.texts(main).contains("A clean kitchen is a safe kitchen."));
+        assertTrue(StartDriver.texts(main).stream().noneMatch(text -> text.contains("<title-sequence")));
         SequenceCards.next(main);
         StartDriver.waitFor(() -> StartDriver.texts(main).contains("Kitchen cleaned!"));
         assertTrue(sequence.isCompleted());
