@@ -1,5 +1,6 @@
 package com.cylelix.lom.markupParser
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -17,18 +18,20 @@ import com.cylelix.framework.utils.StringUtils
 import com.cylelix.lom.markupParser.markups.BaseMarkup
 import com.cylelix.lom.markupParser.markups.CustomMarkup
 import com.cylelix.lom.utils.configuration.StyleManager
+import com.nicolasgoutaland.colorUtils.ColorUtils
 import java.util.ArrayDeque
 import java.util.regex.Pattern
 
 /**
  * Turns text with markups into styled text. A markup is written <name>text</name>; the names are
- * those of the style's markups, plus b (bold), i (italic), u (underline), s (struck through) and
- * <br/> (a line break). Markups nest; a tag of no known markup stays in the text as written.
+ * those of the style's markups, plus b (bold), i (italic), u (underline), s (struck through),
+ * <color value="#RRGGBB"> (a colour) and <br/> (a line break). Markups nest; a tag of no known
+ * markup stays in the text as written.
  * HTML entities (&nbsp; &amp; &lt; &gt; &quot; and numeric ones) become their characters.
  */
 object MarkupParser {
 
-    private val TAG = Pattern.compile("<(/?)([A-Za-z][A-Za-z0-9_.-]*)\\s*(/?)>")
+    private val TAG = Pattern.compile("<(/?)([A-Za-z][A-Za-z0-9_.-]*)(?:\\s+value=\"([^\"]*)\")?\\s*(/?)>")
 
     private val builtInMarkups: Map<String, BaseMarkup> = mapOf(
         "b" to spansMarkup { StyleSpan(Typeface.BOLD) },
@@ -52,17 +55,18 @@ object MarkupParser {
         val source = if (resolvePlaceholders) com.cylelix.lom.utils.StringUtils.resolvedStringPlaceholdersInContent(text) else text
         val markups = HashMap(builtInMarkups).apply { putAll(styleManager.customMarkups()) }
         val result = SpannableStringBuilder()
-        val open = ArrayDeque<Pair<String, Int>>()
+        val open = ArrayDeque<Triple<String, BaseMarkup, Int>>()
         val pending = mutableListOf<Triple<BaseMarkup, Int, Int>>()
         val matcher = TAG.matcher(source)
         var last = 0
         while (matcher.find()) {
             val name = matcher.group(2)!!
             val closing = matcher.group(1)!!.isNotEmpty()
-            val selfClosing = matcher.group(3)!!.isNotEmpty()
+            val selfClosing = matcher.group(4)!!.isNotEmpty()
             val isBreak = name.equals("br", ignoreCase = true)
-            val markup = markups[name]
-            if (!isBreak && (markup == null || (closing && open.none { it.first == name }))) continue
+            val value = matcher.group(3)
+            val markup = if (name == "color" && value != null) spansMarkup { ForegroundColorSpan(ColorUtils.representedColorWithDefault(value, Color.BLACK)) } else markups[name]
+            if (!isBreak && (if (closing) open.none { it.first == name } else markup == null)) continue
             result.append(decode(source.substring(last, matcher.start())))
             last = matcher.end()
             when {
@@ -70,18 +74,18 @@ object MarkupParser {
                 closing -> {
                     // Markups left open inside this one are closed with it.
                     while (open.isNotEmpty()) {
-                        val (openName, start) = open.pop()
-                        pending.add(Triple(markups[openName]!!, start, result.length))
+                        val (openName, openMarkup, start) = open.pop()
+                        pending.add(Triple(openMarkup, start, result.length))
                         if (openName == name) break
                     }
                 }
-                !selfClosing -> open.push(name to result.length)
+                !selfClosing -> open.push(Triple(name, markup!!, result.length))
             }
         }
         result.append(decode(source.substring(last)))
         while (open.isNotEmpty()) {
-            val (openName, start) = open.pop()
-            pending.add(Triple(markups[openName]!!, start, result.length))
+            val (_, openMarkup, start) = open.pop()
+            pending.add(Triple(openMarkup, start, result.length))
         }
         // Spans set later win where they overlap: the base style goes first, inner markups last.
         if (!styleKey.isNullOrEmpty() && result.isNotEmpty()) {

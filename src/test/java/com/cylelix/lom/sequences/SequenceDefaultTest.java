@@ -32,7 +32,11 @@ public class SequenceDefaultTest {
         StartDriver.waitFor(() -> StartDriver.texts(main).contains("Clean surfaces with hot soapy water, then disinfect them."));
 
         SequenceCards.next(main);
-        SequenceCards.tapOnPage(main, "Wash and disinfect the board");
+        // A wrong answer turns the quiz card to its verso: the status, the expected answer, the comment.
+        SequenceCards.tapOnPage(main, "Wipe it with a dry cloth");
+        StartDriver.waitFor(() -> SequenceCards.withText(SequenceCards.currentPage(main), "INCORRECT"));
+        assertTrue(StartDriver.texts(main).contains("Expected answer\nWash and disinfect the board"));
+        assertTrue(StartDriver.texts(main).contains("A dry cloth spreads the germs of raw meat: wash the board in hot soapy water, then disinfect it."));
         SequenceCards.next(main);
         // The quiz and transition cards show the sequence's title styled, with no markup tag.
         StartDriver.waitFor(() -> StartDriver.texts(main).contains("A clean kitchen is a safe kitchen."));
@@ -45,7 +49,7 @@ public class SequenceDefaultTest {
         List<Map<String, Object>> answers = (List<Map<String, Object>>) SequenceCards.sessionData("fs-s12a").get("session");
         assertEquals(1, answers.size());
         assertEquals("fs-k12a", answers.get(0).get("question"));
-        assertEquals(true, answers.get(0).get("right"));
+        assertEquals(false, answers.get(0).get("right"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cylelix.lom.blocksList.blocks;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,10 +28,11 @@ public class BlockItemView extends FrameLayout {
         switch (block.blockType()) {
             case IMAGE:
                 if (block.getPictoRes() != -1) {
+                    // A picto keeps its own size and colour, centred.
                     ImageView imageView = new ImageView(context);
-                    imageView.setAdjustViewBounds(true);
                     imageView.setImageResource(block.getPictoRes());
-                    addView(imageView);
+                    imageView.setColorFilter(block.getPictoColor());
+                    addView(imageView, new LayoutParams((int) block.getImageWidth(), (int) block.getImageHeight(), Gravity.CENTER_HORIZONTAL));
                 } else {
                     addView(new BlockImageView(context, block, assetsManager, listener));
                 }
