@@ -1,6 +1,5 @@
 package com.cylelix.lom.markupParser
 
-import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -18,7 +17,6 @@ import com.cylelix.framework.utils.StringUtils
 import com.cylelix.lom.markupParser.markups.BaseMarkup
 import com.cylelix.lom.markupParser.markups.CustomMarkup
 import com.cylelix.lom.utils.configuration.StyleManager
-import com.nicolasgoutaland.colorUtils.ColorUtils
 import java.util.ArrayDeque
 import java.util.regex.Pattern
 
@@ -65,7 +63,7 @@ object MarkupParser {
             val selfClosing = matcher.group(4)!!.isNotEmpty()
             val isBreak = name.equals("br", ignoreCase = true)
             val value = matcher.group(3)
-            val markup = if (name == "color" && value != null) spansMarkup { ForegroundColorSpan(ColorUtils.representedColorWithDefault(value, Color.BLACK)) } else markups[name]
+            val markup = if (name == "color" && value != null) CustomMarkup(mapOf(CustomMarkup.COLOR to value)) else markups[name]
             if (!isBreak && (if (closing) open.none { it.first == name } else markup == null)) continue
             result.append(decode(source.substring(last, matcher.start())))
             last = matcher.end()
