@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,9 +22,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cylelix.lom.comments.CommentsAdapter;
 import com.cylelix.lom.comments.CommentsFragment;
 import com.cylelix.lom.utils.deeplink.strategies.ShowCommunication;
 import com.cylelix.lom.utils.localization.LocalizationManager;
+import com.cylelix.lom.wsTom.services.response.social.Comment;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -58,16 +63,11 @@ public class CommentsTest {
         comments = StartDriver.waitFor(() -> main.getCurrentFragment() instanceof CommentsFragment
                 ? (CommentsFragment) main.getCurrentFragment() : null);
         screen = comments.requireView();
-        // The first load shown (the seed comment), then the screen's scroll to the newest comment done.
-        boolean[] scrolled = {false};
-        list().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView view, int state) {
-                if (state == RecyclerView.SCROLL_STATE_IDLE) scrolled[0] = true;
-            }
-        });
-        StartDriver.waitFor(() -> StartDriver.texts(main).contains("Do we wash our hands before or after putting on gloves?"));
-        StartDriver.waitFor(() -> scrolled[0]);
+        // The first load shown (a comment in the list), then the looper's clock past the screen's own 300 ms delayed
+        // scroll to the newest comment, so that scroll is done before the test counts, acts or leaves.
+        CommentsAdapter adapter = (CommentsAdapter) list().getAdapter();
+        StartDriver.waitFor(() -> IntStream.range(0, adapter.getCount()).anyMatch(i -> adapter.itemAt(i) instanceof Comment));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
