@@ -70,9 +70,15 @@ public class ImageUtils {
             return null;
         }
         options.inJustDecodeBounds = true;
-        // Both passes read the same stream, so the second decode starts where the bounds pass
-        // stopped reading.
+        // The bounds pass consumes the stream, so it is reopened for the second decode.
         BitmapFactory.decodeStream(is, null, options);
+        try {
+            is.close();
+            is = res.getAssets().open(path);
+        } catch (IOException e) {
+            LogUtils.e("Can not process Bitmap from assets " + path + " at " + reqWidth + "x" + reqHeight + ": " +  e.getMessage());
+            return null;
+        }
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = null;
@@ -168,6 +174,10 @@ public class ImageUtils {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(blurredBitmapCopy);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
         return blurredBitmapCopy;
     }
 
