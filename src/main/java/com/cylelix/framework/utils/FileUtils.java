@@ -313,10 +313,13 @@ public class FileUtils {
      * @return the total size of the file or directory in byes, as a long value
      */
     public static long fileSize(File file){
+        if (file.isFile()) { return file.length(); }
         long length = 0;
-        // file must be a directory; the loop adds file sizes and recurses into subdirectories. For
+        // For a directory, the loop adds file sizes and recurses into subdirectories. For
         // example, a.txt of 10 bytes plus sub/b.txt of 5 bytes gives 15.
-        for (File f : file.listFiles()) {
+        File[] files = file.listFiles();
+        if (files == null) { return length; }
+        for (File f : files) {
             if (f.isFile()){
                 length += f.length();
             } else {
@@ -502,7 +505,7 @@ public class FileUtils {
      * @throws IOException
      */
     public static String[] parseSqlFile(BufferedReader sqlFile) throws IOException{
-        // Lines are trimmed and concatenated with no separator, then split on ';'. String.split
+        // Lines are trimmed and joined with a single space, then split on ';'. String.split
         // drops trailing empty entries, so a final ';' does not produce an empty statement.
         StringBuilder sqlContent = new StringBuilder();
         String commentSequence = null;
@@ -520,6 +523,7 @@ public class FileUtils {
                     // Only lines that start with "--" are treated as comments; "--" after code on
                     // the same line is kept.
                     if (!line.startsWith("--") && !line.equals("")) {
+                        if (sqlContent.length() > 0) { sqlContent.append(' '); }
                         sqlContent.append(line);
                     }
                 }
