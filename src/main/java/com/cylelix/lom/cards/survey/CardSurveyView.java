@@ -97,17 +97,16 @@ public class CardSurveyView extends CardView implements SegmentedSeekbar.OnSlide
         segmentedSeekbar.setOnSlideListener(this);
         segmentedSeekbar.setInitialIndex(0);
         answers = cardSurvey().getBlocksAnswers().list();
-        // A null list gives an empty range, but the answers.size() calls below still expect a
-        // non-null list.
+        // A null list gives an empty range.
         int range = answers == null ? 0 : answers.size();
         segmentedSeekbar.setRangeCount(range);
 
         // Set initial answer
-        changeAnswerText(answers.size()-1, false);
+        changeAnswerText(range-1, false);
 
         // The seekbar starts on the last segment to match the displayed text; with an empty list
         // this passes -1.
-        segmentedSeekbar.setInitialIndex(answers.size()-1);
+        segmentedSeekbar.setInitialIndex(range-1);
 
         // The "no answer" picture is shown until an answer is chosen; changeAnswerText above has
         // already set the last answer's image, and this overwrites it.
@@ -147,9 +146,8 @@ public class CardSurveyView extends CardView implements SegmentedSeekbar.OnSlide
     }
 
     private void changeAnswerText(int index, boolean sendEvent) {
-        // Guards against a null list and an index past the end; a negative index is not checked
-        // here.
-        if (answers == null || index >= answers.size()) {
+        // Guards against a null list and an index outside the list.
+        if (answers == null || index < 0 || index >= answers.size()) {
             return;
         }
         TextViewExtensionsKt.styleWithParser(answerTextView, answers.get(index).getText(), null);
