@@ -155,7 +155,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
             EventsTrackingManager.trackView("TopLevelComments")
         }
 
-        if (training != null) {
+        if (training != null || trainingGuid != null) {
             getTrainingCodeAndShowHeader()
         } else {
             configureSeeCommunicationTextView()
@@ -174,11 +174,11 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
         super.onResume()
         // The elvis chain picks the mention scope in the same order as modelHook. In training mode
         // the learning community identifier is passed, not the training's own id. If neither a
-        // communication nor a training is set, the parent comment must exist.
+        // communication nor a learning community identifier is set, the parent comment must exist.
         communication?.let {
             commentInputView.sendSocialActivityIdToMentions(it.socialActivityId)
-        } ?: training?.let {
-            commentInputView.sendSocialActivityIdToMentions(learningCommunityIdentifier)
+        } ?: learningCommunityIdentifier?.let {
+            commentInputView.sendSocialActivityIdToMentions(it)
         } ?: comment!!.let {
             commentInputView.sendSocialActivityIdToMentions(it.socialActivityId)
         }
@@ -296,7 +296,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
     private fun getTrainingCodeAndShowHeader() {
         // A training resolved in onCreate shows the header at once. Otherwise the guid is
         // exchanged for a training code and the training is looked up locally. If no code comes
-        // back, the header stays hidden.
+        // back, the header stays hidden; a code with no local training shows the communication button.
         training?.let {
             configureHeader()
         } ?: run {
@@ -311,7 +311,7 @@ class CommentsFragment : AbstractFragment(), SwipeRefreshLayout.OnRefreshListene
                         LogUtils.i("getTrainingGuidOrCode ON NEXT : " + it)
                         it.response?.code?.let { trainingCode ->
                             training = Training.getTrainingByCode(RealmManager.defaultRealm, trainingCode)
-                            configureHeader()
+                            if (training != null) configureHeader() else configureSeeCommunicationTextView()
                         }
                     }
                 )
