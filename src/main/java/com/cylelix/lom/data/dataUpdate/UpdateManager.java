@@ -167,21 +167,30 @@ public class UpdateManager {
         return canDeleteTraining;
     }
 
-    public void startDownloadProcessForTraining(Training training, boolean includeMedias) {
+    public synchronized void startDownloadProcessForTraining(Training training, boolean includeMedias) {
+        if (running) {
+            return;
+        }
         updateType = UpdateType.DOWNLOAD;
         this.includeMedias = includeMedias;
 
         startUpdate(training);
     }
 
-    public void startMediasDownload(Training training) {
+    public synchronized void startMediasDownload(Training training) {
+        if (running) {
+            return;
+        }
         updateType = UpdateType.MEDIAS;
         this.includeMedias = true;
 
         startUpdate(training);
     }
 
-    public void startUpdateProcessForTraining(Training training, boolean includeMedias) {
+    public synchronized void startUpdateProcessForTraining(Training training, boolean includeMedias) {
+        if (running) {
+            return;
+        }
         updateType = UpdateType.UPDATE;
         this.includeMedias = includeMedias;
 
@@ -255,6 +264,10 @@ public class UpdateManager {
                 realm.cancelTransaction();
                 e.printStackTrace();
 
+                if (failureAction != null) {
+                    failureAction.execute(UpdateManagerFailureReason.CRITICAL_FAILURE);
+                }
+                EventBus.getDefault().post(UpdateEvent.Companion.updateDidFailEvent(training, UpdateManagerFailureReason.CRITICAL_FAILURE, updateType));
                 return;
             }
         }
@@ -289,8 +302,8 @@ public class UpdateManager {
 
         EventBus.getDefault().post(UpdateEvent.Companion.updateStartedEvent(training, updateType));
 
-        // The started event is posted before this check, so a second start for a running update
-        // still announces itself but does nothing else.
+        // The started event is posted before this check, so a start that reaches here during a
+        // running update announces itself but does nothing else.
         if (running) {
             LogUtils.d(TAG, "Update already running");
             return;
@@ -323,13 +336,16 @@ public class UpdateManager {
     }
 
     /**
-     * Events are delivered on the main thread. They assume an update is current, because
-     * currentUpdate is dereferenced without a null check.
+     * Events are delivered on the main thread. Apart from file-downloaded events, they assume an
+     * update is current, because currentUpdate is dereferenced without a null check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateManagerEvent event) {
         switch (event.getEventType()) {
             case FileDownloaded: {
+                if (currentUpdate == null) {
+                    break;
+                }
                 realm.beginTransaction();
                 // The file length is cast to int before it is added, so the running total is kept
                 // as an int.
