@@ -180,9 +180,9 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
             c.finalizeConfiguration(realm);
             c.refreshProgress(realm);
         }
-        // Certification is derived only from the coachings updated in this pass. An empty list
-        // turns certification off.
-        refreshCertification(training, coachings);
+        // Certification is derived from every coaching of the training still present after this
+        // pass, whether or not it was updated.
+        refreshCertification(training, objectsForEntity(databaseUpdateProcessObjectsCache.get("Coaching").keySet(), "Coaching"));
         refreshLocks(training, realm);
         training.refreshProgress(realm);
 
@@ -851,14 +851,17 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
     }
 
     /**
-     * A downloaded file takes precedence over the bundled asset of the current language. Any read
-     * or parse error yields null, which updateEntity treats as empty data.
+     * A downloaded file takes precedence over the bundled asset of the current language. A read
+     * or parse error on a downloaded file fails the update; any other error yields null, which
+     * updateEntity treats as empty data.
      */
     private List dataForFile(String filename) {
+        boolean downloaded = false;
         try {
             File downloadedFile = new File(downloadFolder, diskDataFilename(filename));
             List list;
             if (downloadedFile.exists()) {
+                downloaded = true;
                 JSONArray jsonArray = new JSONArray(FileUtils.stringContent(downloadedFile));
                 list = JSONUtils.jsonArrayToList(jsonArray);
             }
@@ -870,6 +873,9 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (downloaded) {
+                throw new RuntimeException(e);
+            }
         }
 
         return null;
