@@ -609,9 +609,8 @@ public class Sequence extends AbstractSequence {
             return new ArrayList<>(0);
         }
 
-        // The uids are OR-ed inside one group, which is AND-ed with the coaching's training
-        // filter.
-        RealmQuery query = realm.where(REALM_CLASS).equalTo("coaching.training.uid",training.getUid()).beginGroup();
+        // The uids are OR-ed inside one group, which is AND-ed with the training filter below.
+        RealmQuery query = realm.where(REALM_CLASS).beginGroup();
         for(int i = 0 ; i < sequencesUIDs.size() ; i++){
             if(i > 0)
                 query = query.or();
@@ -620,8 +619,8 @@ public class Sequence extends AbstractSequence {
         }
         query.endGroup();
 
-        // Because of the coaching filter above, the toolbox branch only matches toolbox sequences
-        // that also have a coaching in this training.
+        // A toolbox sequence matches through its toolbox category, every other type through its
+        // coaching.
         query.beginGroup()
             .beginGroup()
                 .equalTo("type", SequenceType.TOOLBOX.getIntValue())
