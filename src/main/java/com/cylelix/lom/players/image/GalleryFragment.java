@@ -140,11 +140,12 @@ public class GalleryFragment extends AbstractFragment {
             @Override
             public void onNewResultImpl(final Bitmap bitmap) {
                 if (imageView != null) {
+                    final Bitmap copy = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
                     imageView.post(() -> {
                         // Checked again inside the posted block because unbind can clear imageView
                         // between posting and running.
                         if (imageView != null) {
-                            imageView.setImageBitmap(bitmap);
+                            imageView.setImageBitmap(copy);
                         }
                     });
                 }
