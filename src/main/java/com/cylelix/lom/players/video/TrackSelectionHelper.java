@@ -57,7 +57,7 @@ public class TrackSelectionHelper {
         for (int group = 0; group < groups.length; group++) {
             for (int track = 0; track < groups.get(group).length; track++) {
                 Format format = groups.get(group).getFormat(track);
-                labels.add(format.language);
+                labels.add(format.language != null ? format.language : String.valueOf(format.id));
                 overrides.add(new MappingTrackSelector.SelectionOverride(group, track));
                 if (current != null && current.groupIndex == group && current.tracks[0] == track) {
                     checked = labels.size() - 1;
