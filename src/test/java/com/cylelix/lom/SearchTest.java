@@ -56,6 +56,14 @@ public class SearchTest {
     }
 
     @Test
+    public void aQueryOfSpacesListsTheTrainingsThatHaveNoHighlight() throws Exception {
+        openTheSearchTab("learner", "learning");
+        String title = StartDriver.sampleTrainingTitles().get(0);
+        search("   ");
+        StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SearchFragment && StartDriver.findText(main.getWindow().getDecorView(), title) != null);
+    }
+
+    @Test
     public void aToolboxFoundOpensItsSequenceInTheDownloadedTraining() throws Exception {
         StartDriver.startServer();
         main = StartDriver.loginToMain("learner", "learning");

@@ -51,8 +51,8 @@ class SearchItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Prefers the thumbnail and falls back to the full cover URL.
         this.image = DrawableUtils.getImageDownloadUrl(searchItem.cover?.thumbnailUrl ?: searchItem.cover?.url)
         this.title = searchItem.title
-        // first() throws on an empty list; only a null highlight list is handled.
-        this.content = searchItem.highlights?.first()
+        // A null or empty highlight list leaves no content.
+        this.content = searchItem.highlights?.firstOrNull()
 
         // Every field is reassigned on each call, but subtitle is only set for the four handled
         // types; any other type keeps the subtitle of the item this recycled view showed before.
