@@ -128,6 +128,10 @@ public class SequenceChallengeStatusView extends LinearLayout
     public void startWithConfiguration(final StyleManager styleManager, final Configuration configuration)
     {
         // reset state
+        if(countDownTimer!=null)
+        {
+            countDownTimer.cancel();
+        }
         userScore = 0;
         displayCardCount = 0;
         challengeOver = false;
