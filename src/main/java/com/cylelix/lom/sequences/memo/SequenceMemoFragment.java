@@ -216,6 +216,7 @@ public class SequenceMemoFragment extends SequenceFragment implements CardMemoVi
         cardSupportFrameLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded() || isDetached()) return;
                 endCardView = new CardEndMemoCardsView(requireContext());
                 endCardView.bind(sequence);
                 cardSupportFrameLayout.addView(endCardView);
@@ -303,6 +304,7 @@ public class SequenceMemoFragment extends SequenceFragment implements CardMemoVi
             sequenceTrackingData.add(cardTrackingInfo);
             updateUserPoints(currentCard);
         }
+        userDidFlipCard = false;
 
         // The progress bar updates 600 ms after the answer and the pager advances 800 ms later;
         // each step is skipped if the fragment has left its activity meanwhile.
@@ -441,7 +443,7 @@ public class SequenceMemoFragment extends SequenceFragment implements CardMemoVi
             if (userDidFlipCard) {
                 userPoints += ValuesUtils.integerFromObject(ConfigurationManager.get().getScore().getMemo().getCardFlippedPoints());
             }
-            // The flip flag is cleared only when points are awarded.
+            // The flip flag is cleared when points are awarded and after every answer.
             userDidFlipCard = false;
         }
     }
