@@ -75,6 +75,11 @@ public final class StartDriver {
         return controller.get();
     }
 
+    /** Sends the activity to the background and brings it back at once, as a learner switching apps does. */
+    public static void leaveAndComeBack(Activity activity) {
+        running.stream().filter(controller -> controller.get() == activity).findFirst().get().pause().stop().start().resume();
+    }
+
     private static boolean end(ActivityController<? extends Activity> controller) {
         try {
             controller.pause().stop().destroy();

@@ -58,6 +58,18 @@ public class SequenceQuizTest {
     }
 
     @Test
+    public void aQuizLeftAndResumedRightAfterAnAnswerGoesOnToTheNextQuestion() throws Exception {
+        AbstractMainActivity main = StartDriver.loginToMain("colleague", "colleague");
+        SequenceDriver.open(main, "fs-s2");
+        StartDriver.tapText(main, "Start");
+        QuizPlayer.answerRight(main, 1);
+        StartDriver.leaveAndComeBack(main);
+        QuizPlayer.answerRight(main, 2);
+
+        StartDriver.waitFor(() -> StartDriver.texts(main).stream().anyMatch(t -> t.endsWith("Score: 3 / 3")));
+    }
+
+    @Test
     public void aQuizAnsweredAfterItsTimeIsOutCountsNothing() throws Exception {
         AbstractMainActivity main = StartDriver.loginToMain("colleague", "colleague");
         SequenceDriver.open(main, "fs-s11b");

@@ -86,6 +86,8 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
                     displayResult();
                 }
             }, TIMES_UP_DELAY);
+        } else if(quizManager.isChallengeStarted() && nextQuestionPending){
+            handler.postDelayed(drawNextQuestionRunnable, TEMPO_DELAY);
         } else if(!quizManager.isChallengeStarted()){
             buildProgressView();
             QuizProgressFragment progressColumn = QuizProgressFragment.newInstance(sequenceQuiz());
@@ -221,9 +223,12 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
         throw new IllegalStateException("Method displayResult should be implemented in child class");
     }
 
+    private boolean nextQuestionPending = false;
+
     private Runnable drawNextQuestionRunnable = new Runnable() {
         @Override
         public void run() {
+            nextQuestionPending = false;
             drawNextQuestion();
         }
     };
@@ -250,6 +255,7 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
         // When time is up, any pending next question is dropped and drawNextQuestion is called
         // now, which ends the quiz if no questions remain.
         handler.removeCallbacks(drawNextQuestionRunnable);
+        nextQuestionPending = false;
 
         if(null != remainingTimeTextView) {
             remainingTimeTextView.setText(LocalizationManager.localizedString("SequenceSushiGameViewController.timesUp.caption", trainingLanguage));
@@ -271,6 +277,7 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
         // The grid is turned off so a second tap cannot answer during the 1-second pause before
         // the next question.
         answersGridView.setEnabled(false);
+        nextQuestionPending = true;
         handler.postDelayed(drawNextQuestionRunnable, TEMPO_DELAY);
     }
 
@@ -281,6 +288,7 @@ public abstract class QuizFragment extends AbstractQuizFragment implements QuizM
         SoundEffectManager.sharedInstance().playSound(SoundEffectManager.SoundEffect.Button);
         SoundEffectManager.sharedInstance().playSound(SoundEffectManager.SoundEffect.RightAnswer);
         answersGridView.setEnabled(false);
+        nextQuestionPending = true;
         handler.postDelayed(drawNextQuestionRunnable, TEMPO_DELAY);
     }
 
