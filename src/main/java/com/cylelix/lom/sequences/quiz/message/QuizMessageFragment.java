@@ -138,7 +138,7 @@ public class QuizMessageFragment extends AbstractQuizFragment {
         super.onStart();
         // The session is inserted only once per fragment instance, so going back to the screen and
         // returning does not create a second activity.
-        if (currentSession == null) {
+        if (currentSession == null && quizManager != null) {
             // The total duration is converted from milliseconds to seconds, so 90000 becomes 90.0.
             // Live quizzes pass false for the last flag here.
             currentSession = ActivitiesTracker.INSTANCE.insertActivity(null, sequenceQuiz(), quizManager.getStartDate(), quizManager.getTotalQuizDuration() / 1000.0, !sequenceQuiz().isLiveEnabled(), new ActivitiesTracker.SessionBlock() {
