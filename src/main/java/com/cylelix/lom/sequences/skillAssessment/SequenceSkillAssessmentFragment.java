@@ -188,9 +188,9 @@ public class SequenceSkillAssessmentFragment extends SequenceScrollProgressFragm
     private List<String> computeRecommendedTrainingsUIDs() {
         List<String> trainingUids = new ArrayList<>();
         for (SequenceSkill sequenceSkill : sequenceSkillAssessment().getSequencesSkills()) {
-            // A skill absent from the map (no answers scored it) is passed as null to
-            // skillMastered.
-            if (!sequenceSkill.skillMastered(mapSkillsPoints.get(sequenceSkill.getSkill().getUid()))) {
+            // A skill absent from the map (no answers scored it) counts as zero points.
+            Integer skillPoints = mapSkillsPoints.get(sequenceSkill.getSkill().getUid());
+            if (!sequenceSkill.skillMastered(skillPoints == null ? 0 : skillPoints)) {
                 trainingUids.addAll((ArchivableList) sequenceSkill.getRecommendedTrainings());
             }
         }
@@ -213,7 +213,7 @@ public class SequenceSkillAssessmentFragment extends SequenceScrollProgressFragm
             map.put("skillId", skill.getUid());
             Integer skillPoints = mapSkillsPoints.get(skill.getUid());
 
-            // A skill that no answer touched counts as zero points here, unlike in
+            // A skill that no answer touched counts as zero points here, as in
             // configureEndView.
             if (skillPoints == null) {
                 skillPoints = 0;
@@ -298,9 +298,9 @@ public class SequenceSkillAssessmentFragment extends SequenceScrollProgressFragm
         RealmManager.getDefaultRealm().commitTransaction();
         double score = 0;
         for (SequenceSkill skill : sequenceSkillAssessment().getSequencesSkills()) {
-            // Every skill must have a points entry here; a skill with none makes the unboxing
-            // throw.
-            double percent = (double) mapSkillsPoints.get(skill.getSkill().getUid()) / skill.getMaxPoints() * 100;
+            // A skill with no points entry counts as zero points.
+            Integer skillPoints = mapSkillsPoints.get(skill.getSkill().getUid());
+            double percent = (double) (skillPoints == null ? 0 : skillPoints) / skill.getMaxPoints() * 100;
             score = score + percent;
         }
         // Calculate average percent amongst all skills
@@ -404,12 +404,18 @@ public class SequenceSkillAssessmentFragment extends SequenceScrollProgressFragm
         }
         if (event.getSuccess()) {
             // Trainings and then plugins are refreshed before the blocking dialog closes, so
-            // recommendations are up to date; the dialog closes only on completion.
+            // recommendations are up to date; the dialog closes on completion or on error.
             manageObservable(Trainings.refreshAllTrainings().flatMap(trainingsResult -> Home.INSTANCE.refreshPlugins()).subscribeWith(new SimpleDisposableObserver<JSONObject>() {
                 @Override
                 public void onComplete() {
                     DialogUtils.sharedInstance().hideBlockingProcessing(getActivity());
                     DialogUtils.Builder().iconLottie(R.raw.animation_formation_reco).title("MicroLearningPopupViewController.title").message("SequenceSkillAssessmentViewController.recommendationsUpdateCompleted").positive("globals.ok").positiveAction(v -> back()).buildAndShow();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    DialogUtils.sharedInstance().hideBlockingProcessing(getActivity());
+                    DialogUtils.Builder().message("SequenceSkillAssessmentViewController.recommendationsUpdateFailed").positive("globals.ok").positiveAction(v -> back()).buildAndShow();
                 }
             }));
         } else {
