@@ -3,6 +3,7 @@ package com.cylelix.lom.sequences.sushi;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 public class SequenceSushiGameFragment extends SequenceGdxFragment implements SequenceIntroductionView.Listener, SushiGame.Listener {
     /**
      * Shared by all instances and bound to the thread that loads the class. A delayed engine start
-     * can still run after this fragment has left the screen.
+     * is removed when this fragment stops.
      */
     static Handler handler = new Handler();
     @BindView(R.id.card_support_layout)
@@ -130,6 +131,7 @@ public class SequenceSushiGameFragment extends SequenceGdxFragment implements Se
      */
     @Override
     public void onStop() {
+        handler.removeCallbacksAndMessages(this);
         game.stop();
         UIUtils.resetOrientation(this);
         hideHeader(false);
@@ -226,10 +228,10 @@ public class SequenceSushiGameFragment extends SequenceGdxFragment implements Se
 
         countdownView.startCountdown();
         // Attach and initialize the game engine after a short delay
-        handler.postDelayed(() -> {
+        handler.postAtTime(() -> {
             attachGameEngine();
             initializeGameEngineForSushi();
-        }, 1000);
+        }, this, SystemClock.uptimeMillis() + 1000);
     }
 
     /**
@@ -245,6 +247,9 @@ public class SequenceSushiGameFragment extends SequenceGdxFragment implements Se
         getView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 game.stop();
                 UIUtils.resetOrientation(SequenceSushiGameFragment.this);
                 hideHeader(false);
