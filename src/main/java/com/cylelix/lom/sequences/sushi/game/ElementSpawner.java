@@ -26,6 +26,7 @@ public class ElementSpawner {
     private LinkedList<ItemModel> elements;
     private List<CategoryModel> receivers;
     private long intervalBetweenElements = 3000; //in milliseconds
+    private volatile boolean spawning;
 
     private static Handler handler = new Handler();
     private static final String IMAGE_TYPE = "image";
@@ -41,6 +42,9 @@ public class ElementSpawner {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
+                    if (!spawning) {
+                        return;
+                    }
 
                     if (elements != null && !elements.isEmpty()) {
 
@@ -103,12 +107,14 @@ public class ElementSpawner {
         }
 
         Collections.shuffle(elements);
+        spawning = true;
         handler.post(spawnItemRunnable);
     }
 
     public void stop() {
         // Only pending spawns are cancelled. Removal of sortable elements is queued as an action,
         // so they disappear on their next act().
+        spawning = false;
         handler.removeCallbacks(spawnItemRunnable);
         for (Actor actor : sushiGame.getStage().getActors()) {
             if (actor instanceof SortableElement) {
