@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SequenceTrainingGameFragment extends SequenceScrollFragment implements SequenceIntroductionView.Listener, CardSituationView.Listener
 {
     protected SequenceTrainingGamePagerAdapter adapter;
+    private Object initializedViewPager;
 
     @BindView(com.cylelix.lom.R.id.background_image_view)
     SimpleDraweeView backgroundImageView;
@@ -65,9 +66,12 @@ public class SequenceTrainingGameFragment extends SequenceScrollFragment impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Setup runs on every resume, so the adapter, the intro view and the page listener are all
-        // rebuilt each time.
-        initTrainingGame();
+        // Setup runs once per view, so the adapter, the intro view and the page listener are not
+        // rebuilt when the screen resumes.
+        if (initializedViewPager != viewPager) {
+            initializedViewPager = viewPager;
+            initTrainingGame();
+        }
     }
 
     @Override
@@ -124,7 +128,7 @@ public class SequenceTrainingGameFragment extends SequenceScrollFragment impleme
         final AssetsManager assetsManager = AssetsManager.Companion.forTraining(sequence.getTraining());
         viewPager.setAdapter(buildAdapter());
         sequenceIntroView.configureWithTrainingGame(sequenceTrainingGame());
-        // The intro view may still be attached from an earlier resume; adding it twice would
+        // The intro view may still be attached; adding it twice would
         // throw.
         if (sequenceIntroView.getParent() == null)
         {
@@ -135,8 +139,7 @@ public class SequenceTrainingGameFragment extends SequenceScrollFragment impleme
         // Blurs the current card's image into the background with fixed blur parameters of 25 and
         // 8.
         assetsManager.setBlurredImageFromFileFresco(trainingGameViewModel().getTrainingGameManager().getCurrentCard().getImage(), backgroundImageView, 25, 8);
-        // A new listener is added on each resume without removing the old one, so after two
-        // resumes each page change runs twice.
+        // The listener is added once per view pager.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
