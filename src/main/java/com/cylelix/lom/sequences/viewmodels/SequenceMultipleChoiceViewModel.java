@@ -35,7 +35,7 @@ public class SequenceMultipleChoiceViewModel extends SequenceViewModel {
     }
 
     public int getErrors(Card question) {
-        return errors.get(question.getUid());
+        return errors.containsKey(question.getUid()) ? errors.get(question.getUid()) : 0;
     }
 
     /** Records the answer; the question keeps how often it was asked and whether it was last answered right. */
