@@ -96,13 +96,21 @@ public class ServerConnection {
                 // The file is named after the last URL path segment, so two URLs ending in the
                 // same name overwrite each other.
                 File file = new File(activity.getExternalFilesDir("tempFolder"), Uri.parse(url).getLastPathSegment());
-                // The authority must match a FileProvider declared in the manifest with this
-                // suffix, and the folder must be one of its shared paths, or this throws.
-                Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileproviderlegacy", file);
-                FileOutputStream outputStream = new FileOutputStream(file);
-                // The whole body is read into memory before writing.
-                outputStream.write(response.body().bytes());
-                outputStream.close();
+                Uri fileUri;
+                try {
+                    // The authority must match a FileProvider declared in the manifest with this
+                    // suffix, and the folder must be one of its shared paths, or this throws.
+                    fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileproviderlegacy", file);
+                    FileOutputStream outputStream = new FileOutputStream(file);
+                    // The whole body is read into memory before writing.
+                    outputStream.write(response.body().bytes());
+                    outputStream.close();
+                } catch (IOException | IllegalArgumentException e) {
+                    e.printStackTrace();
+                    DialogUtils.sharedInstance().hideBlockingProcessing(activity);
+                    AlertsUtils.alertError(LocalizationManager.localizedString("globals.standard.network.error.message"));
+                    return;
+                }
 
                 DialogUtils.sharedInstance().hideBlockingProcessing(activity);
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
