@@ -136,7 +136,7 @@ abstract class AbstractTrainingDetailFragment : AbstractFragment() {
     /** A completed download or update shows the training's local content. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: UpdateEvent) {
-        if (event.eventType != UpdateEvent.EventType.UpdateCompleted || event.training?.uid != training.uid) return
+        if (!training.isRealmObjectValid || event.eventType != UpdateEvent.EventType.UpdateCompleted || event.training?.uid != training.uid) return
         showCurrentState()
     }
 
