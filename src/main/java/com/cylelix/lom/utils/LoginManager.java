@@ -200,9 +200,8 @@ public class LoginManager {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Non-HTTP errors only get tracked: no failure event is posted, so
-                        // listeners never see this login end. An expired-access 401 shows an alert
-                        // and returns before tracking.
+                        // Any other error posts a failure event and is tracked. An expired-access
+                        // 401 shows an alert and returns before tracking.
                         if (e instanceof HttpException) {
                             if (((HttpException) e).code() == 401) { // UNAUTHORIZED
                                 String title;
@@ -216,8 +215,8 @@ public class LoginManager {
                                     errorCodeException.printStackTrace();
                                 }
                             }
-                            EventBus.getDefault().post(new UserLoginFailedEvent(null));
                         }
+                        EventBus.getDefault().post(new UserLoginFailedEvent(null));
                         EventsTrackingManager.trackError("LoginFailed", new Exception(e));
                     }
                 });
@@ -667,10 +666,12 @@ public class LoginManager {
 
     public void loadTrainingProgress(final Activity activity, final Training training, final Bundle options) {
         final PublishSubject<Boolean> loadTrainingRetry = PublishSubject.create();
+        final Throwable[] handledError = {null};
         UserProfile.refresh(training)
                 .doOnSubscribe(disposable -> EventBus.getDefault().post(new ShowLoadingEvent(LocalizationManager.localizedString("LoginViewController.progressTrainingsSyncing.message"))))
                 .flatMap(jsonObject -> Trainings.refreshProgress(training))
                 .doOnError(e -> {
+                    handledError[0] = e;
                     EventBus.getDefault().post(new HideLoadingEvent());
                     EventsTrackingManager.trackError("LoginFailed", new Exception("Can not load training progress", e));
                     DialogUtils.Builder().iconVector(R.drawable.ic_alert_info)
@@ -689,6 +690,9 @@ public class LoginManager {
                     }
                 })
                 .doOnError(e -> {
+                    if (e == handledError[0]) {
+                        return;
+                    }
                     EventBus.getDefault().post(new HideLoadingEvent());
                     DialogUtils.Builder().iconVector(R.drawable.ic_alert_info)
                             .message("MultiTrainingsRootViewController.error.message")
