@@ -90,8 +90,10 @@ public class AppConfig {
         INSTANCE_CONFIGURATIONS_FOLDER = "confs/" + InstancesManager.sharedInstance().currentInstanceCode();
         INSTANCE_PATH_TO_CONFIG = INSTANCE_CONFIGURATIONS_FOLDER + "/%s.json";
 
-        // putAll only adds or overwrites entries; keys left over from an earlier instance are not
+        // The map is rebuilt from the common file, so keys left over from an earlier instance are
         // removed.
+        this.applicationConfigurationMap.clear();
+        this.reloadCommonConfiguration();
         this.applicationConfigurationMap.putAll(this.readConfigurationFile(String.format(Locale.getDefault(),INSTANCE_PATH_TO_CONFIG, this.currentConfigurationFilename)));
     }
 
