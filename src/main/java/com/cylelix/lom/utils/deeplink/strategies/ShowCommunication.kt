@@ -35,10 +35,13 @@ object ShowCommunication : DeeplinkStrategy {
         // navigating; a context that is not the main activity skips the fetch and navigates with
         // whatever was found, possibly null.
         if (communication == null && context is AbstractMainActivity) {
-            // The non-null assertion throws if the link had no "communication" value and no local
-            // entity matched.
+            // A link without a "communication" value cannot be fetched and is ignored.
+            if (communicationIdentifier == null) {
+                LogUtils.e("Deeplink ShowCommunication without communication")
+                return
+            }
             context.manageObservable(
-                Wall.refreshCommunication(communicationIdentifier!!)
+                Wall.refreshCommunication(communicationIdentifier)
                     .doOnSubscribe { DialogUtils.sharedInstance().showBlockingProcessing(context, LocalizationManager.localizedString("globals.loading")) }
                     .doOnNext { responseJsonObject: JSONObject ->
                         val refreshedCommunication: Communication? = EntitiesFactory.entityForUID("Communication", responseJsonObject.getString("id"))
