@@ -152,7 +152,7 @@ public class OpenUrlManager {
                 intent.setData(Uri.parse(result));
                 activityContext.startActivity(intent);
             } else if (result.startsWith("mailto:")) {
-                Uri uri = Uri.fromParts("mailto", result.replace("mailto://", ""), null);
+                Uri uri = Uri.fromParts("mailto", result.replaceFirst("^mailto:(//)?", ""), null);
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 if (IntentChecker.isIntentAvailable(activityContext, intent)) {
@@ -231,7 +231,7 @@ public class OpenUrlManager {
                 activityContext.startActivity(intent);
             } else if (urlSchemeResult.startsWith("mailto:")) {
 
-                Uri uri = Uri.fromParts("mailto", urlSchemeResult.replace("mailto://", ""), null);
+                Uri uri = Uri.fromParts("mailto", urlSchemeResult.replaceFirst("^mailto:(//)?", ""), null);
 
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                 if (intent.resolveActivity(activityContext.getPackageManager()) != null) {
