@@ -302,10 +302,9 @@ public class TrainingPathUtils {
         if (sequence.getStep() == null || sequence.getStep().isDone())
             return;
 
-        sequence.getStep().toggleDone();
-
         if (currentTraining.getSuggestedStep() == null) {
             shiftStepsAfter(currentTraining, sequence.getStep(), realm);
+            sequence.getStep().toggleDone();
             //Then we signal the sequence that it is not in the train path anymore
             sequence.removedFromTrainingPath();
             return;
@@ -317,6 +316,7 @@ public class TrainingPathUtils {
 
         if (currentNextStepSequence == null || !sequence.getUid().equals(currentNextStepSequence.getUid())) {
             shiftStepsAfter(currentTraining, sequence.getStep(), realm);
+            sequence.getStep().toggleDone();
             //Then we signal the sequence that it is not in the train path anymore
             sequence.removedFromTrainingPath();
             return;
@@ -326,6 +326,7 @@ public class TrainingPathUtils {
         // steps are pulled earlier.
         if (!DateUtils.isToday(sequence.getStep().getDate()))
             shiftStepsAfter(currentTraining, sequence.getStep(), realm);
+        sequence.getStep().toggleDone();
 
         //Then we signal the sequence that it is not in the train path anymore
         sequence.removedFromTrainingPath();
