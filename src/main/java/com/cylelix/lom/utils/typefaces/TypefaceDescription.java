@@ -1,5 +1,6 @@
 package com.cylelix.lom.utils.typefaces;
 
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +26,7 @@ public class TypefaceDescription {
     private String trademark = null;
 
     public TypefaceDescription(InputStream is) throws IOException {
-        extractMetas(is);
+        extractMetas(is.markSupported() ? is : new BufferedInputStream(is));
     }
 
     public TypefaceDescription(File file) throws IOException {
@@ -40,9 +41,9 @@ public class TypefaceDescription {
     private void extractMetas(InputStream is) throws IOException {
         try {
             DataInputStream dataStream = new DataInputStream(is);
-            // Every later seek goes through reset() and skipBytes() from this mark, so a table or
-            // string lying beyond the read limit can fail on reset() with streams that enforce it.
-            dataStream.mark(8096);
+            // Every later seek goes through reset() and skipBytes() from this mark, so the read
+            // limit is left open to keep any table or string in the stream reachable.
+            dataStream.mark(Integer.MAX_VALUE);
 
             short majorVersion = dataStream.readShort();
             short minorVersion = dataStream.readShort();
