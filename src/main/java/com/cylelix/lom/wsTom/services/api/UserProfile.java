@@ -218,7 +218,10 @@ public class UserProfile {
         // The set drops duplicate timestamps from the response, and removing stored timestamps
         // leaves only sessions not yet persisted. Removal needs the JSON values and getTimestamp()
         // to be equal boxed objects, or a session that is already stored would be inserted again.
-        Set<Object> filteredSessions = new HashSet<>(JSONUtils.jsonArrayToList(sessions));
+        Set<Object> filteredSessions = new HashSet<>();
+        for (Object session : JSONUtils.jsonArrayToList(sessions)) {
+            filteredSessions.add(ValuesUtils.longFromObject(session));
+        }
         for (LearnerActivity activity : learnerActivities) {
             filteredSessions.remove(activity.getTimestamp());
         }
