@@ -359,7 +359,7 @@ public class BasicTypesConverters {
 
         @Override
         public boolean isValid(Integer value) {
-            return value != null && value >= -40 && value <= 10;
+            return value != null && Arrays.binarySearch(VALID_POWER_VALUES, value) >= 0;
         }
 
         @Override
