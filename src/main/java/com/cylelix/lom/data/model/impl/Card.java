@@ -84,7 +84,7 @@ public class Card extends AbstractCard {
             if (text != null && text.length() > 0) {
                 // Copies the list so the caller's list is left unchanged when the banner is
                 // inserted.
-                blocksData = new ArrayList<>(blocksData);
+                blocksData = blocksData == null ? new ArrayList<Map<String, Object>>() : new ArrayList<>(blocksData);
 
                 Map<String, Object> activityBlockData = new HashMap<>();
 
