@@ -324,7 +324,11 @@ public class Trainings {
                     for (String categoryId : childrenIds) {
                         TrainingCategory subCategory = mapTrainingCategories.get(categoryId);
                         // A child id that is absent from both stored and returned categories gives
-                        // null here.
+                        // null here; it is only logged and skipped.
+                        if (subCategory == null) {
+                            LogUtils.d(Trainings.class.getSimpleName(), "Unknown category <" + categoryId + ">");
+                            continue;
+                        }
                         subCategory.setPosition(position++);
                         linkedCategory.addChildrenObject(subCategory);
                     }
