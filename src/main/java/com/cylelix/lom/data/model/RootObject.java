@@ -70,9 +70,9 @@ public abstract class RootObject implements Comparable<RootObject> {
     public abstract boolean isRealmObjectValid();
 
     /**
-     * Default forces an update for any timestamp.
+     * Default treats the object as up to date for any timestamp.
      */
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return true;
     }
 

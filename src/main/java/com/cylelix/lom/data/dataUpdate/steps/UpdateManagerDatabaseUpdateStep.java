@@ -759,11 +759,11 @@ public class UpdateManagerDatabaseUpdateStep extends UpdateManagerStep {
                 continue;
             }
             obsoleteObjects.remove(object);
-            // In a non-download update, an existing object is skipped when needToBeUpdated says so
+            // In a non-download update, an existing object is skipped when isUpToDate says so
             // for the server timestamp. It still counts as present, because it was already removed
             // from obsoleteObjects. Newly inserted objects are always configured, and a DOWNLOAD
             // configures every listed object.
-            if (updateType != UpdateType.DOWNLOAD && !newObjects.contains(object) && object.needToBeUpdated(ValuesUtils.longFromObject(serverData.get("timestamp")))) {
+            if (updateType != UpdateType.DOWNLOAD && !newObjects.contains(object) && object.isUpToDate(ValuesUtils.longFromObject(serverData.get("timestamp")))) {
                 continue;
             }
             updatedObjects.add(update.execute(object, serverData));

@@ -100,7 +100,7 @@ public abstract class AbstractBadge extends RootObject {
 
     @Override
     public void configureWithDefaultValues() {
-        // Timestamp 0 means any positive update timestamp will pass needToBeUpdated.
+        // Timestamp 0 means any positive update timestamp will pass isUpToDate.
         setUnlocked(false);
         setPosition(0);
         setTimestamp(0);
@@ -188,7 +188,7 @@ public abstract class AbstractBadge extends RootObject {
      * given 5, so it returns false.
      */
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

@@ -136,7 +136,7 @@ public abstract class AbstractCard extends RootObject {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // True when the stored timestamp is the same as or later than the given one.
         return this.getTimestamp() >= timestamp;
     }

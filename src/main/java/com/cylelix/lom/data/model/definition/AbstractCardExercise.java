@@ -86,7 +86,7 @@ public abstract class AbstractCardExercise extends Card {
      * True when the stored timestamp is equal to or later than the given one; equal timestamps
      * count as true.
      */
-    public boolean needToBeUpdated(final long timestamp) {
+    public boolean isUpToDate(final long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

@@ -122,7 +122,7 @@ public abstract class AbstractCardFlash extends Card {
      * True when the stored timestamp is equal to or later than the given one. For example, a
      * stored 100 with an argument of 100 gives true, and 99 gives false.
      */
-    public boolean needToBeUpdated(final long timestamp) {
+    public boolean isUpToDate(final long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

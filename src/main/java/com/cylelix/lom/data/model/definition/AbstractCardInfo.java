@@ -102,9 +102,9 @@ public abstract class AbstractCardInfo extends Card {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // This is true when the stored timestamp is equal to or newer than the given one. Equal
-        // timestamps count as needing an update.
+        // timestamps count as up to date.
         return (this.getTimestamp() >= timestamp);
      }
 

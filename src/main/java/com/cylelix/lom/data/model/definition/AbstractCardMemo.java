@@ -114,7 +114,7 @@ public abstract class AbstractCardMemo extends Card {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // This is true when the stored timestamp is equal to or newer than the given one.
         return (this.getTimestamp() >= timestamp);
      }

@@ -81,7 +81,7 @@ setTimestamp(ValuesUtils.longFromObject(newTimestamp));}
 	}
 
 	@Override
-	public boolean needToBeUpdated(long timestamp) {
+	public boolean isUpToDate(long timestamp) {
 		// Returns true when the stored timestamp is at least the given one; for example, stored
 		// 100 against 100 gives true and against 101 gives false.
 		return (getTimestamp() >= timestamp);

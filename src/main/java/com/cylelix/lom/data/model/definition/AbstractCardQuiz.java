@@ -116,7 +116,7 @@ public abstract class AbstractCardQuiz extends Card {
 	}
 
 	@Override
-	public boolean needToBeUpdated(long timestamp){
+	public boolean isUpToDate(long timestamp){
 		return this.getTimestamp() >= timestamp;
 	}
 

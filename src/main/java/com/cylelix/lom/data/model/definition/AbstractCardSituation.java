@@ -109,7 +109,7 @@ public abstract class AbstractCardSituation extends Card {
 	}
 
 	@Override
-	public boolean needToBeUpdated(long timestamp){
+	public boolean isUpToDate(long timestamp){
 		return this.getTimestamp() >= timestamp;
 	}
 

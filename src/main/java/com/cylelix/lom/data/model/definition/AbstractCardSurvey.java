@@ -142,7 +142,7 @@ public abstract class AbstractCardSurvey extends Card {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // True when the stored timestamp is equal to or newer than the given one, so an equal
         // timestamp also counts.
         return (getTimestamp() >= timestamp);

@@ -110,7 +110,7 @@ public abstract class AbstractCardTransition extends Card {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // Equal timestamps also return true.
         return (getTimestamp() >= timestamp);
     }

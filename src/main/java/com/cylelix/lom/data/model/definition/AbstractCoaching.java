@@ -225,7 +225,7 @@ public abstract class AbstractCoaching extends RootObject {
      * also counts.
      */
     @Override
-    public boolean needToBeUpdated(long updateTimestamp) {
+    public boolean isUpToDate(long updateTimestamp) {
         return this.getTimestamp() >= updateTimestamp;
     }
 

@@ -119,7 +119,7 @@ public abstract class AbstractCoachingToolbox extends Coaching {
 	}
 
 	@Override
-	public boolean needToBeUpdated(long updateTimestamp){
+	public boolean isUpToDate(long updateTimestamp){
 		return getTimestamp() >= updateTimestamp;
 	}
 

@@ -62,7 +62,7 @@ public abstract class AbstractLearnerActivity extends RootObject
 	@Override
 	public void configureWithDefaultValues()
 	{
-		// A zero timestamp makes needToBeUpdated true for any non-positive incoming timestamp
+		// A zero timestamp makes isUpToDate true for any non-positive incoming timestamp
 		// until a real one is stored.
 		setTimestamp(0);
 	}
@@ -103,7 +103,7 @@ public abstract class AbstractLearnerActivity extends RootObject
 	}
 
 	@Override
-	public boolean needToBeUpdated(long timestamp)
+	public boolean isUpToDate(long timestamp)
 	{
 		// True when the stored timestamp is at least the given one, e.g. stored 100 against 90 or
 		// 100 gives true, against 101 gives false.

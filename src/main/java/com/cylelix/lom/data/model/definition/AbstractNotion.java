@@ -127,7 +127,7 @@ public abstract class AbstractNotion extends RootObject
 	}
 
 	@Override
-	public boolean needToBeUpdated(long timestamp)
+	public boolean isUpToDate(long timestamp)
 	{
 		// True when the stored timestamp is at least the given one, e.g. stored 100 against 90 or
 		// 100 gives true, against 101 gives false.

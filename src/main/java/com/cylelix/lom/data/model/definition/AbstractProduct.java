@@ -78,9 +78,9 @@ public abstract class AbstractProduct extends RootObject
 
 	/**
 	 * True when the stored timestamp is at or after the given one, so equal timestamps count as
-	 * needing an update.
+	 * up to date.
 	 */
-	public boolean needToBeUpdated(long updateTimestamp) 
+	public boolean isUpToDate(long updateTimestamp) 
 	{
 	
 		return getTimestamp() >= updateTimestamp;
@@ -92,7 +92,7 @@ public abstract class AbstractProduct extends RootObject
 		return realmObject.getUid();
 	}
 	/**
-	 * Timestamp 0 means any update timestamp of 0 or less makes needToBeUpdated true.
+	 * Timestamp 0 means any update timestamp of 0 or less makes isUpToDate true.
 	 */
 	public void configureWithDefaultValues()
 	{	

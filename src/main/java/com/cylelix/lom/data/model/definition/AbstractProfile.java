@@ -78,10 +78,10 @@ public abstract class AbstractProfile extends RootObject
 	public boolean isRealmObjectValid(){return realmObject.isValid();}
 
 	/**
-	 * True when the stored timestamp is at or after the given one; equal values count as needing
-	 * an update.
+	 * True when the stored timestamp is at or after the given one; equal values count as up to
+	 * date.
 	 */
-	public boolean needToBeUpdated(long updateTimestamp) 
+	public boolean isUpToDate(long updateTimestamp) 
 	{
 	
 		return getTimestamp() >= updateTimestamp;

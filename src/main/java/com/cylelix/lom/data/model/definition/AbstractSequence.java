@@ -402,7 +402,7 @@ public abstract class AbstractSequence extends RootObject {
         return realmObject.isValid();
     }
 
-    public boolean needToBeUpdated(long newTimestamp) {
+    public boolean isUpToDate(long newTimestamp) {
         return this.getTimestamp() >= newTimestamp;
     }
 

@@ -188,12 +188,12 @@ public abstract class AbstractSequenceChallenge extends Sequence {
     }
 
     /**
-     * Equality counts as needing an update. With a timestamp of 100 and a reference of 100 this
+     * Equality counts as up to date. With a timestamp of 100 and a reference of 100 this
      * returns true; it returns false only when the stored timestamp is strictly older, for example
      * 99.
      */
     @Override
-    public boolean needToBeUpdated(long referenceValue) {
+    public boolean isUpToDate(long referenceValue) {
         return this.getTimestamp() >= referenceValue;
     }
 

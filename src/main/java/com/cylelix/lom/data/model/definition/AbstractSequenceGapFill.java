@@ -305,7 +305,7 @@ public abstract class AbstractSequenceGapFill extends Sequence {
 	 * stored 100, a value of 100 gives true and a value of 101 gives false.
 	 */
 	@Override
-	public boolean needToBeUpdated(long timestamp) {
+	public boolean isUpToDate(long timestamp) {
 		return getTimestamp() >= timestamp;
     }
 

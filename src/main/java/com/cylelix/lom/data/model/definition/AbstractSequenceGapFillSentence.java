@@ -154,10 +154,10 @@ public abstract class AbstractSequenceGapFillSentence extends RootObject
     }
 
     @Override
-    public boolean needToBeUpdated(long lastUpdateTimestamp)
+    public boolean isUpToDate(long lastUpdateTimestamp)
     {
         // The comparison is inclusive: a timestamp equal to the last update still counts as
-        // needing an update, and the default of 0 matches a lastUpdateTimestamp of 0.
+        // up to date, and the default of 0 matches a lastUpdateTimestamp of 0.
         return getTimestamp() >= lastUpdateTimestamp;
     }
 

@@ -155,11 +155,11 @@ public abstract class AbstractSequenceIntroduction extends com.cylelix.lom.data.
 
     
     /**
-     * An equal timestamp also counts as needing an update. For example, stored 100 and old 100
+     * An equal timestamp also counts as up to date. For example, stored 100 and old 100
      * gives true, while stored 99 and old 100 gives false.
      */
     @Override
-    public boolean needToBeUpdated(long oldTimestamp)
+    public boolean isUpToDate(long oldTimestamp)
     {
         return this.getTimestamp() >= oldTimestamp;
     }

@@ -137,7 +137,7 @@ public abstract class AbstractSequenceMemo extends Sequence {
         Object timestampObject;
         timestampObject = map.get("timestamp");
         if (timestampObject != null) {
-            // Timestamps are read as longs. needToBeUpdated compares them against this stored
+            // Timestamps are read as longs. isUpToDate compares them against this stored
             // value.
             setTimestamp(ValuesUtils.longFromObject(timestampObject));
         }
@@ -194,9 +194,9 @@ public abstract class AbstractSequenceMemo extends Sequence {
 
     /**
      * True when the stored timestamp is equal to or later than the one given. Equal timestamps
-     * count as needing an update.
+     * count as up to date.
      */
-    @Override public boolean needToBeUpdated(long timestamp) {
+    @Override public boolean isUpToDate(long timestamp) {
         return this.getTimestamp() >= timestamp;
     }
 

@@ -205,9 +205,9 @@ public abstract class AbstractSequenceMultipleChoice extends Sequence {
     }
 
     @Override
-    public boolean needToBeUpdated(long time) {
+    public boolean isUpToDate(long time) {
                 // True when the stored timestamp is equal to or later than the given time, so an
-                // equal timestamp still counts as needing an update.
+                // equal timestamp still counts as up to date.
                 return (this.getTimestamp() >= time);
     }
 

@@ -216,7 +216,7 @@ public abstract class AbstractSequenceOpenURL extends Sequence {
      * example, stored 100 with argument 100 gives true, and with argument 101 gives false.
      */
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return this.getTimestamp() >= timestamp;
     }
 

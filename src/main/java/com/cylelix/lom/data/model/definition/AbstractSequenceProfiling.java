@@ -236,7 +236,7 @@ public abstract class AbstractSequenceProfiling extends Sequence
      * false.
      */
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

@@ -195,7 +195,7 @@ public abstract class AbstractSequenceQuiz extends Sequence {
         if (object != null) {
             setPicto(ValuesUtils.stringFromObject(object));
         }
-        // The timestamp is read as a long. needToBeUpdated compares against this stored value.
+        // The timestamp is read as a long. isUpToDate compares against this stored value.
         object = values.get("timestamp");
         if (object != null) {
             setTimestamp(ValuesUtils.longFromObject(object));
@@ -265,7 +265,7 @@ public abstract class AbstractSequenceQuiz extends Sequence {
      * Timestamp
      *****************************************************************************************************************/
     @Override
-    public boolean needToBeUpdated(long newTimestamp) {
+    public boolean isUpToDate(long newTimestamp) {
         // Returns true when the stored timestamp is at least the new one. For example, stored 100
         // against new 100 gives true, and stored 90 against new 100 gives false.
         return getTimestamp() >= newTimestamp;

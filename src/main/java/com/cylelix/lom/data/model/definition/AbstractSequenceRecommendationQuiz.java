@@ -149,7 +149,7 @@ public abstract class AbstractSequenceRecommendationQuiz extends Sequence {
             String convertedValueForPicto = ValuesUtils.stringFromObject(valueForPicto);
             setPicto(convertedValueForPicto);
         }
-        // This timestamp is what needToBeUpdated compares against.
+        // This timestamp is what isUpToDate compares against.
         Object valueForTimestamp = values.get("timestamp");
         if (valueForTimestamp!=null) {
             long convertedValueForTimestamp = ValuesUtils.longFromObject(valueForTimestamp);
@@ -213,7 +213,7 @@ public abstract class AbstractSequenceRecommendationQuiz extends Sequence {
      * Returns true when the stored timestamp is equal to or newer than the given one. With a
      * stored value of 100 and an argument of 100, the result is true.
      */
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

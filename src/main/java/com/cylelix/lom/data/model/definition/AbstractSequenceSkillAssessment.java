@@ -117,7 +117,7 @@ public abstract class AbstractSequenceSkillAssessment extends Sequence {
             setPicto(ValuesUtils.stringFromObject(map.get("picto")));
         }
         // The timestamp stored here is the value later compared against the server timestamp in
-        // needToBeUpdated.
+        // isUpToDate.
         if (map.get("timestamp") != null) {
             setTimestamp(ValuesUtils.longFromObject(map.get("timestamp")));
         }
@@ -187,7 +187,7 @@ public abstract class AbstractSequenceSkillAssessment extends Sequence {
     // Returns true when the local timestamp is equal to or later than the given server timestamp.
     // For example, local 120 and server 100 gives true, and local 90 gives false.
     @Override
-    public boolean needToBeUpdated(long serverTimestamp) {
+    public boolean isUpToDate(long serverTimestamp) {
 
         return getTimestamp() >= serverTimestamp;
     }

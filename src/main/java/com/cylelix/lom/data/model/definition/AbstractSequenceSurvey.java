@@ -182,7 +182,7 @@ public abstract class AbstractSequenceSurvey extends Sequence
      * given 100 returns true and a given 101 returns false.
      */
     @Override
-    public boolean needToBeUpdated(long timestamp)
+    public boolean isUpToDate(long timestamp)
     {
         return getTimestamp() >= timestamp;
     }

@@ -266,7 +266,7 @@ public abstract class AbstractSequenceSushiGame extends Sequence {
     }
 
     @Override
-    public boolean needToBeUpdated(long serverTimestamp) {
+    public boolean isUpToDate(long serverTimestamp) {
         return getTimestamp() >= serverTimestamp;
     }
 

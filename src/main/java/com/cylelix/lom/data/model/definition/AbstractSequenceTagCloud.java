@@ -169,7 +169,7 @@ public abstract class AbstractSequenceTagCloud extends Sequence
      * stored 200 and given 150 gives true; stored 100 and given 150 gives false.
      */
     @Override
-    public boolean needToBeUpdated(long timestamp)
+    public boolean isUpToDate(long timestamp)
     {
         return (this.getTimestamp() >= timestamp);
     }

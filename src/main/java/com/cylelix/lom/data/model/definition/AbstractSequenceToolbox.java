@@ -133,7 +133,7 @@ abstract public class AbstractSequenceToolbox extends Sequence  {
 	 * Returns true when the stored timestamp is equal to or later than the given one.
 	 */
 	@Override
-	public boolean needToBeUpdated(long timestamp) {
+	public boolean isUpToDate(long timestamp) {
 		return	(getTimestamp() >= timestamp);
 	}
 

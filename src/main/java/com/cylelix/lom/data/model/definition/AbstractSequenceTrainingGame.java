@@ -191,7 +191,7 @@ public abstract class AbstractSequenceTrainingGame extends Sequence {
 
         Object timestampObject = valuesMap.get("timestamp");
         if (timestampObject != null) {
-            // The timestamp read here is the value needToBeUpdated compares against.
+            // The timestamp read here is the value isUpToDate compares against.
             setTimestamp(ValuesUtils.longFromObject(timestampObject));
         }
 
@@ -244,7 +244,7 @@ public abstract class AbstractSequenceTrainingGame extends Sequence {
 
     // Updatable
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // Returns true when the stored timestamp is equal to or later than the argument. For
         // example, stored 100 and argument 100 gives true, while stored 99 and argument 100 gives
         // false.

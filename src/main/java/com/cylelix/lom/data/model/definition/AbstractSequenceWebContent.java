@@ -114,7 +114,7 @@ public abstract class AbstractSequenceWebContent extends Sequence {
         if(object != null) this.setPicto(ValuesUtils.stringFromObject(object));
 
         object = map.get("timestamp");
-        // The timestamp stored here is what needToBeUpdated compares against.
+        // The timestamp stored here is what isUpToDate compares against.
         if(object != null) this.setTimestamp(ValuesUtils.longFromObject(object));
 
         object = map.get("sequenceConclusionTitle");
@@ -156,7 +156,7 @@ public abstract class AbstractSequenceWebContent extends Sequence {
 
     // MARK: - Utilities
 
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return (getTimestamp() >= timestamp);
     }
 

@@ -194,7 +194,7 @@ public abstract class AbstractSequenceWordsPicker extends Sequence {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         // The result is true when the stored timestamp is equal to or later than the given one.
         // For example, stored 100 and argument 100 gives true, and stored 99 gives false.
         return this.getTimestamp() >= timestamp;

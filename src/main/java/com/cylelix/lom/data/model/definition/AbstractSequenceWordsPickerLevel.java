@@ -141,7 +141,7 @@ public abstract class AbstractSequenceWordsPickerLevel extends RootObject {
     }
     
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return getTimestamp() >= timestamp;
     }
     

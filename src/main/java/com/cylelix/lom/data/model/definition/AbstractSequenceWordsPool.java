@@ -232,7 +232,7 @@ public abstract class AbstractSequenceWordsPool extends Sequence {
     }
 
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

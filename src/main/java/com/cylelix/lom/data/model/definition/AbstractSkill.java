@@ -114,7 +114,7 @@ public abstract class AbstractSkill extends RootObject {
      * True when the stored timestamp is equal to or later than the given one, so equal timestamps
      * also count.
      */
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return getTimestamp() >= timestamp;
     }
 

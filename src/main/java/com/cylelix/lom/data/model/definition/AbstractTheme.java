@@ -115,9 +115,9 @@ public abstract class AbstractTheme extends RootObject {
 
 	/**
 	 * True when the stored timestamp is at or after the given one; equal timestamps count as
-	 * needing an update.
+	 * up to date.
 	 */
-	public boolean needToBeUpdated(long timestamp) {
+	public boolean isUpToDate(long timestamp) {
 		return (this.getTimestamp() >= timestamp);
 	}
 

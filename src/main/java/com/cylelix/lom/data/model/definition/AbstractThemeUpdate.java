@@ -92,7 +92,7 @@ public abstract class AbstractThemeUpdate extends RootObject {
 	/**
 	 * True when the stored timestamp is greater than or equal to the given one.
 	 */
-	public boolean needToBeUpdated(long timestamp) {
+	public boolean isUpToDate(long timestamp) {
 		return (this.getTimestamp() >= timestamp);
 	}
 

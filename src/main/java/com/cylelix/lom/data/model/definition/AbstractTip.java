@@ -138,7 +138,7 @@ public abstract class AbstractTip extends RootObject {
 		return realmObject.isValid();
 	}
 
-	public boolean needToBeUpdated(long timestamp) {
+	public boolean isUpToDate(long timestamp) {
 		return (this.getTimestamp() >= timestamp);
 	}
 

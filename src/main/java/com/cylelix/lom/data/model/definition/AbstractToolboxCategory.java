@@ -143,7 +143,7 @@ public boolean isRealmObjectValid() {
 }
 
 @Override
-public boolean needToBeUpdated(long comparisonTimestamp){
+public boolean isUpToDate(long comparisonTimestamp){
 	return (getTimestamp() >= comparisonTimestamp);
 }
 

@@ -304,7 +304,7 @@ public abstract class AbstractTraining extends RootObject {
         Object thumbnailImage = object.get(THUMBNAIL_IMAGE_KEY);
         if (thumbnailImage != null) { setThumbnailImage(ValuesUtils.stringFromObject(thumbnailImage)); }
         Object timestamp = object.get(TIMESTAMP_KEY);
-        // The timestamp is stored as a long. needToBeUpdated compares against this value.
+        // The timestamp is stored as a long. isUpToDate compares against this value.
         if (timestamp != null) { setTimestamp(ValuesUtils.longFromObject(timestamp)); }
         Object sandbox = object.get(SANDBOX_KEY);
         if (sandbox != null) { setSandbox(ValuesUtils.booleanFromObject(sandbox)); }
@@ -403,7 +403,7 @@ public abstract class AbstractTraining extends RootObject {
     }
     
     @Override
-    public boolean needToBeUpdated(long timestamp) {
+    public boolean isUpToDate(long timestamp) {
         return this.getTimestamp() >= timestamp;
     }
     

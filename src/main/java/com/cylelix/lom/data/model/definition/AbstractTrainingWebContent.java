@@ -217,13 +217,13 @@ public abstract class AbstractTrainingWebContent extends Training {
 	}
 
 	/**
-	 * Whether the current object needs being updated comparing the current timestamp to the one passed as argument.
+	 * Whether the current object is up to date, comparing the current timestamp to the one passed as argument.
 	 *
 	 * @param otherObjectTimestamp the timestamp to compare to.
-	 * @return return true if the current object should be updated.
+	 * @return return true if the current object is up to date.
 	 */
 	@Override
-	public boolean needToBeUpdated(long otherObjectTimestamp) {
+	public boolean isUpToDate(long otherObjectTimestamp) {
 		return this.getTimestamp() >= otherObjectTimestamp;
 	}
 

@@ -134,10 +134,10 @@ public abstract class AbstractUnlockCondition extends RootObject {
     }
 
     @Override
-	public boolean needToBeUpdated(long updateTimestamp)
+	public boolean isUpToDate(long updateTimestamp)
 	{
 		// True when the stored timestamp is at or after the given one, so an equal timestamp also
-		// counts as needing an update.
+		// counts as up to date.
 		return (this.getTimestamp() >= updateTimestamp);
 	}
 	
