@@ -72,9 +72,17 @@ public class Learner extends AbstractLearner
         }
         else if (!realm.isInTransaction())
         {
+            // The transaction is ended even when reading the learner throws, or every later write
+            // would wait for it.
             realm.beginTransaction();
-            currentLearner = new Learner(learners.last());
-            realm.commitTransaction();
+            try
+            {
+                currentLearner = new Learner(learners.last());
+            }
+            finally
+            {
+                realm.commitTransaction();
+            }
         }
         else
         {
