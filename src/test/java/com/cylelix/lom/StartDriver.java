@@ -77,7 +77,17 @@ public final class StartDriver {
 
     /** Sends the activity to the background and brings it back at once, as a learner switching apps does. */
     public static void leaveAndComeBack(Activity activity) {
-        running.stream().filter(controller -> controller.get() == activity).findFirst().get().pause().stop().start().resume();
+        controllerOf(activity).pause().stop().start().resume();
+    }
+
+    /** Turns the device: the activity is made again from its saved state, as the system does; gives the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) {
+        return (T) controllerOf(activity).recreate().get();
+    }
+
+    private static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        return running.stream().filter(controller -> controller.get() == activity).findFirst().get();
     }
 
     private static boolean end(ActivityController<? extends Activity> controller) {
@@ -213,10 +223,16 @@ public final class StartDriver {
         }
     }
 
-    static File writePng(Activity activity, File file) throws IOException {
+    /** Draws the activity's window, as the screen does. */
+    public static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static File writePng(Activity activity, File file) throws IOException {
+        Bitmap bitmap = draw(activity);
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -659,8 +659,9 @@ public class FileUtils {
      * @return
      */
     public static String fileWithoutExtension(String fileName) {
-        // Returns "" for null, for names without a dot, and for names that start with their only
-        // dot. For example "a.b.txt" gives "a.b" and ".hidden" gives "".
+        // Returns "" for null and for names that start with their only dot, and a name without a
+        // dot as it is. For example "a.b.txt" gives "a.b", "README" gives "README" and ".hidden"
+        // gives "".
         if (fileName == null) {
             return "";
         } else {
@@ -668,7 +669,7 @@ public class FileUtils {
             if (dotPosition != -1 && dotPosition != 0) {
                 return fileName.substring(0, dotPosition);
             } else {
-                return "";
+                return dotPosition == -1 ? fileName : "";
             }
         }
     }
@@ -804,9 +805,9 @@ public class FileUtils {
      * @return
      */
     public static String addSuffixToFilename(String fileName, String suffix) {
-        // For example ("photo.jpg", "_2") gives "photo_2.jpg". A name without an extension loses
-        // its base and still gets a trailing ".".
-        return FileUtils.fileWithoutExtension(fileName) + suffix + "."  + FileUtils.fileExtension(fileName);
+        // For example ("photo.jpg", "_2") gives "photo_2.jpg" and ("photo", "_2") gives "photo_2".
+        String extension = FileUtils.fileExtension(fileName);
+        return FileUtils.fileWithoutExtension(fileName) + suffix + (extension.isEmpty() ? "" : "."  + extension);
     }
 
     /**

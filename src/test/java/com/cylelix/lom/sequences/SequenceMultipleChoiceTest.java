@@ -62,6 +62,11 @@ public class SequenceMultipleChoiceTest {
         assertEquals(1, activity.getInt("sessionsCount"));
         assertEquals(50.0, activity.getDouble("score"), 0.01);
         assertEquals(1, activity.getInt("totalPoints"));
+
+        // Turned, the screen is made again with the same correction.
+        AbstractMainActivity turned = StartDriver.turn(main);
+        StartDriver.waitFor(() -> turned.getCurrentFragment() instanceof MultipleChoiceCorrectionDetailFragment);
+        StartDriver.waitFor(() -> StartDriver.texts(turned).containsAll(List.of("Your answer: True", "Correct: False")));
     }
 
     @Test

@@ -50,4 +50,18 @@ public class SequencePinLockTest {
         StartDriver.waitFor(() -> main.getCurrentFragment() instanceof SequenceMemoFragment);
         assertFalse(sequence.isLocked());
     }
+
+    @Test
+    public void thePinDialogStillChecksThePinAfterTheScreenIsTurned() throws Exception {
+        AbstractMainActivity main = StartDriver.startToMain();
+        SequenceDriver.open(main, "fs-s16a");
+        StartDriver.waitForDialogWith(R.id.pin_code);
+
+        StartDriver.turn(main);
+        Dialog dialog = StartDriver.waitForDialogWith(R.id.pin_code);
+        ((EditText) dialog.findViewById(R.id.pin_code)).setText("0000");
+        dialog.findViewById(R.id.yes_button).performClick();
+        String wrongPin = LocalizationManager.localizedString("UnlockConditionStrategyPinHandler.wrongPin.message");
+        StartDriver.waitFor(() -> wrongPin.equals(((TextView) dialog.findViewById(R.id.description)).getText().toString()));
+    }
 }

@@ -44,6 +44,11 @@ public class SequenceQuizTest {
         AbstractMainActivity main = StartDriver.loginToMain("learner", "learning");
         SequenceDriver.open(main, "fs-s2");
         StartDriver.tapText(main, "Start");
+        // Drawn, the timeline puts its target on the track's top row.
+        ViewGroup timeline = StartDriver.waitFor(() -> main.findViewById(R.id.fragment_quiz_progress));
+        int top = main.getResources().getDimensionPixelSize(R.dimen.quiz_progress_cursor_layout_height) / 2
+                - main.getResources().getDimensionPixelSize(R.dimen.quiz_progress_destination_size) / 2;
+        StartDriver.waitFor(() -> StartDriver.draw(main) != null && ((ViewGroup.MarginLayoutParams) timeline.getChildAt(0).getLayoutParams()).topMargin == top);
         QuizPlayer.answerRight(main, 3);
         // The progress column holds its target, its track and its rocket, and a dot at each step climbed.
         assertEquals(3 + 3, ((ViewGroup) main.findViewById(R.id.fragment_quiz_layout)).getChildCount());

@@ -1,5 +1,6 @@
 package com.cylelix.lom.dialogs.nearable;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.cylelix.framework.utils.ValuesUtils;
 import com.cylelix.lom.data.archive.ArchivableMap;
+import com.cylelix.lom.data.model.factories.EntitiesFactory;
 import com.cylelix.lom.data.model.impl.Sequence;
 import com.cylelix.lom.data.model.impl.UnlockCondition;
 import com.cylelix.lom.data.realm.RealmManager;
@@ -30,11 +32,23 @@ public class NearableDialogFragment extends AbstractDialogContainerFragment {
     private UnlockCondition condition;
     private FrameLayout content;
 
+    private static final String ARG_SEQUENCE_ID = "arg_sequence_id";
+    private static final String ARG_CONDITION_ID = "arg_condition_id";
+
     public static NearableDialogFragment newInstance(Sequence sequence, UnlockCondition condition) {
+        Bundle args = new Bundle();
+        args.putString(ARG_SEQUENCE_ID, sequence.getUid());
+        args.putString(ARG_CONDITION_ID, condition.getUid());
         NearableDialogFragment fragment = new NearableDialogFragment();
-        fragment.sequence = sequence;
-        fragment.condition = condition;
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sequence = EntitiesFactory.entityForUID("Sequence", requireArguments().getString(ARG_SEQUENCE_ID));
+        condition = EntitiesFactory.entityForUID("UnlockCondition", requireArguments().getString(ARG_CONDITION_ID));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cylelix.lom.players.browser
 
 import android.net.Uri
 import com.cylelix.framework.utils.LogUtils
+import com.cylelix.lom.data.AssetsManager
 import com.cylelix.lom.wsTom.OkHttpProvider
 import okhttp3.Request
 import java.io.File
@@ -17,7 +18,8 @@ import kotlin.concurrent.thread
 /**
  * A small HTTP server on 127.0.0.1 through which the web content shown in the in-app browser loads
  * the media of the learner and trainings: GET /media?url=<url or file> answers with the file's
- * content, a remote one fetched with the application's headers.
+ * content, a remote one fetched with the application's headers, a local one only from the
+ * downloaded media's folder.
  */
 class TOMLocalServer private constructor(private val socket: ServerSocket) {
 
@@ -49,8 +51,9 @@ class TOMLocalServer private constructor(private val socket: ServerSocket) {
                     write(output, response.code().toString() + " " + response.message(), type, body?.byteStream(), body?.contentLength() ?: 0)
                 }
             } else {
-                val file = File(Uri.parse(media).path ?: media)
-                if (file.isFile) {
+                val file = File(Uri.parse(media).path ?: media).canonicalFile
+                val folder = AssetsManager.defaultInstance().updatedAssetsFolder().canonicalPath + File.separator
+                if (file.isFile && file.path.startsWith(folder)) {
                     val type = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
                     FileInputStream(file).use { write(output, "200 OK", type, it, file.length()) }
                 } else {

@@ -222,7 +222,7 @@ public class SequenceChallengeStatusView extends LinearLayout
 
     public void setUserScore(int userScore) {
         this.userScore = userScore;
-        refreshProgressView(false);
+        progressBar.setProgress(userScore);
     }
 
     /**
@@ -313,8 +313,7 @@ public class SequenceChallengeStatusView extends LinearLayout
         animation.setInterpolator(new DecelerateInterpolator());
         animation.start();
 
-        // Counts every call, including the one from setUserScore, so the end is reached after
-        // challengeCount calls.
+        // Counts every call, so the end is reached after challengeCount calls.
         displayCardCount += 1;
         if(displayCardCount==config.challengeCount)
         {

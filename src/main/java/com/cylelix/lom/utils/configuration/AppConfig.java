@@ -401,8 +401,7 @@ public class AppConfig {
     }
 
     public boolean hasLoginMethod(LoginMethod loginMethod) {
-        // The list holds LoginMethodObject entries, so this depends on how equals compares them
-        // with a LoginMethod.
-        return this.loginMethods().contains(loginMethod);
+        // The list holds LoginMethodObject entries: their type is what is compared.
+        return LoginMethodObject.Companion.containSpecificLoginMethodIntoList(loginMethod);
     }
 }

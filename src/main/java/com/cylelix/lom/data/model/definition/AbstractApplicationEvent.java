@@ -92,9 +92,10 @@ public abstract class AbstractApplicationEvent extends RootObject {
 
     // Interface
 
-    public int compareTo(ApplicationEvent object) {
+    @Override
+    public int compareTo(RootObject object) {
         // Newest first: a later date sorts before an earlier one. Throws if either date is null.
-        int compare = getDate().compareTo(object.getDate());
+        int compare = getDate().compareTo(((ApplicationEvent) object).getDate());
         if (compare != 0) {
             compare = -1 * compare;
         }

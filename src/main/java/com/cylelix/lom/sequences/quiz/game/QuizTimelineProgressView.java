@@ -51,6 +51,8 @@ public class QuizTimelineProgressView extends FrameLayout {
 
     public QuizTimelineProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A frame layout skips onDraw unless told otherwise; the track, dots and target are drawn there.
+        setWillNotDraw(false);
     }
 
     @Override
@@ -109,10 +111,11 @@ public class QuizTimelineProgressView extends FrameLayout {
         avatarWidth = getResources().getDimensionPixelSize(R.dimen.quiz_progress_avatar_size);
         halfCursorLayoutHeight = cursorLayoutHeight / 2;
 
-        // These counters are reset here; configure later sets the real step count.
+        // These counters are reset here; configure later sets the real step count, and no step is
+        // set until the first step update.
         stepsCount = 0;
-        currentUserStep = 0;
-        currentOpponentStep = 0;
+        currentUserStep = -1;
+        currentOpponentStep = -1;
 
         int dotFillColor = styleManager.colorForKey("sequence.quizGame.progress.circleFillDefault");
         int dotFillValidateColor = styleManager.colorForKey("sequence.quizGame.progress.circleFillValidated");

@@ -14,6 +14,7 @@ import com.cylelix.lom.AbstractFragment;
 import com.cylelix.lom.R;
 import com.cylelix.lom.blocksList.BaseBlockList;
 import com.cylelix.lom.data.AssetsManager;
+import com.cylelix.lom.data.model.factories.EntitiesFactory;
 import com.cylelix.lom.data.model.impl.CardMultipleChoiceQuestion;
 import com.cylelix.lom.data.model.impl.SequenceMultipleChoiceAnswer;
 import com.cylelix.lom.utils.configuration.StyleManager;
@@ -29,14 +30,26 @@ public class MultipleChoiceCorrectionDetailFragment extends AbstractFragment {
     @BindView(R.id.questionBlockList) BaseBlockList questionBlockList;
     @BindView(com.loreal.air.R.id.recyclerView) RecyclerView recyclerView;
 
+    private static final String ARG_QUESTION_ID = "arg_question_id";
+    private static final String ARG_CHOICES = "arg_choices";
+
     private CardMultipleChoiceQuestion question;
     private Boolean[] choices;
 
     public static MultipleChoiceCorrectionDetailFragment newInstance(CardMultipleChoiceQuestion question, Boolean[] choices) {
+        Bundle args = new Bundle();
+        args.putString(ARG_QUESTION_ID, question.getUid());
+        args.putSerializable(ARG_CHOICES, choices);
         MultipleChoiceCorrectionDetailFragment fragment = new MultipleChoiceCorrectionDetailFragment();
-        fragment.question = question;
-        fragment.choices = choices;
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        question = (CardMultipleChoiceQuestion) EntitiesFactory.entityForUID("Card", requireArguments().getString(ARG_QUESTION_ID));
+        choices = (Boolean[]) requireArguments().getSerializable(ARG_CHOICES);
     }
 
     @Override
